@@ -1,0 +1,959 @@
+package torvitix.myphotobubble.namelivewallpaper;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
+import android.util.Base64;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Each engine it returns keeps its own sprites and bitmaps but shares the preference files with
+ * every other engine.
+ */
+public class MyWallpaper extends WallpaperService {
+
+    @Override
+    public Engine onCreateEngine() {
+        return new MyWallpaperMethods(this);
+    }
+
+    /**
+     * Animates bubble sprites over a background. Settings come from several preference files, and
+     * frames come from a self-reposting handler loop.
+     */
+    public class MyWallpaperMethods extends Engine {
+        // bubble images the user can pick from
+        public int[] balloonsMulti = new int[]{
+                R.drawable.bubble_1,
+                R.drawable.bubble_2,
+                R.drawable.bubble_3,
+                R.drawable.bubble_4,
+                R.drawable.bubble_5,
+                R.drawable.bubble_6,
+                R.drawable.bubble_7,
+                R.drawable.bubble_8,
+                R.drawable.bubble_9,
+                R.drawable.bubble_10,
+                R.drawable.bubble_11,
+                R.drawable.bubble_12,
+                R.drawable.bubble_13,
+                R.drawable.bubble_14,
+                R.drawable.bubble_15,
+                R.drawable.bubble_16,
+                R.drawable.bubble_17,
+                R.drawable.bubble_18,
+                R.drawable.bubble_19,
+                R.drawable.bubble_20
+        };
+        float density;
+        int backgroundMode;
+        int surfaceWidth;
+        int surfaceHeight;
+        Bitmap backgroundBitmap;
+        Bitmap photoBitmap;
+        Bitmap spareBitmap1;
+        Bitmap spareBitmap2;
+        Bitmap spareBitmap3;
+        ArrayList<Bitmap> bubbleBitmaps = new ArrayList<>();
+        ArrayList<ZA_DefaultValueEx> sprites = new ArrayList<>();
+        Matrix matrixMain = new Matrix();
+        Matrix matrixTopB = new Matrix();
+        Matrix matrixLftR = new Matrix();
+        Matrix matrixLftRC = new Matrix();
+        Matrix matrixRgtL = new Matrix();
+        Matrix matrixRgtLC = new Matrix();
+        Matrix matrixRgtLC_TRight = new Matrix();
+        Matrix matrixLftRC_BLeft = new Matrix();
+        long startTime;
+        long lastFrameTime;
+        Paint bitmapPaint;
+        Paint textPaint;
+        SharedPreferences preferences;
+        int bubbleCount;
+        int bubbleDirection;
+        int bubbleSize = 0;
+        int bubbleSpeed;
+        int bubbleLimit;
+        int bubbleIndex;
+        boolean[] particleEnabled;
+        Handler frameHandler;
+        Calendar todayCalendar;
+        Calendar targetCalendar;
+        int daysLeft = 0;
+        final MyWallpaper new2;
+
+        MyWallpaperMethods(MyWallpaper wallpaper) {
+            new2 = wallpaper;
+            // Restarts the reload counter that onVisibilityChanged reads, once for every new
+            // engine.
+            new2.getSharedPreferences("cc", MODE_PRIVATE).edit().putString("c", "1").apply();
+            preferences = PreferenceManager.getDefaultSharedPreferences(MyWallpaper.this);
+
+            density = new2.getResources().getDisplayMetrics().density;
+            // The no-argument Handler binds to the looper of the thread that creates the engine,
+            // so drawing runs on that thread.
+            frameHandler = new Handler() {
+                MyWallpaperMethods engine;
+
+                @Override
+                public void handleMessage(Message message) {
+                    if (message.what == 0) {
+                        setParameterMethods();
+                        // Reposts itself with no delay, so frames run back to back on this
+                        // handler's thread. The loop stops only when message 0 is removed on hide,
+                        // surface destruction or destroy.
+                        frameHandler.sendEmptyMessageDelayed(0, 0);
+                    }
+                }
+            };
+        }
+
+        private void setParameterMethods() {
+            Calendar cal = Calendar.getInstance(); //Get the current date
+            final SurfaceHolder holder = getSurfaceHolder();
+            Canvas canvas = holder.lockCanvas();
+
+            // lockCanvas returns null while the surface is not ready. The frame is then skipped
+            // and nothing needs unlocking.
+            if (canvas != null) {
+                // clear the canvas
+                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                Matrix matrix = new Matrix();
+                // Centres the background on the surface. The background is normally scaled to the
+                // surface size, so this is 0 unless the sizes differ.
+                int x = (surfaceWidth - backgroundBitmap.getWidth()) / 2;
+                int y = (surfaceHeight - backgroundBitmap.getHeight()) / 2;
+                matrix.setTranslate(x, y);
+                // draw the background
+                canvas.drawBitmap(backgroundBitmap, matrix, bitmapPaint);
+
+                // get the frame-time
+                long frameTime = System.currentTimeMillis();
+                // Elapsed time is scaled so that 1500 ms gives 1.0. A 30 ms frame yields 0.02,
+                // which the move methods multiply by each sprite's floatEx2 speed and floatEx3
+                // spin.
+                float diff = (frameTime - lastFrameTime) / 1500.0f;
+
+                lastFrameTime = frameTime;
+
+                SharedPreferences sharedPreferences = new2.getSharedPreferences("visibility", MODE_PRIVATE);
+                int vi = sharedPreferences.getInt("vi", 0);
+                // Skips the movement step on the first frame after the wallpaper was hidden.
+                // onVisibilityChanged stores vi=1 on hide, and lastFrameTime was already moved to
+                // now above, so the time spent hidden is never applied as one large jump. The flag
+                // is set back to 0 at the end of this frame.
+                if (vi == 0) {
+                    // update the bubble particles
+                    for (int i = 0; i < sprites.size(); i++) {
+                        ZA_DefaultValueEx sprite = sprites.get(i);
+                        switch (bubbleDirection) {
+                            case 1:
+                                TopToBottom(sprite, diff, i);
+                                break;
+                            case 2:
+                                BottomToTop(sprite, diff, i);
+                                break;
+                            case 3:
+                                LeftToRight(sprite, diff, i);
+                                break;
+                            case 4:
+                                RightToLeft(sprite, diff, i);
+                                break;
+                            case 5:
+                                CrossTopLeftToBottomRight(sprite, diff, i);
+                                break;
+                            case 6:
+                                CrossBottomRightToTopLeft(sprite, diff, i);
+                                break;
+                            case 7:
+                                CrossTopRightToBottomLeft(sprite, diff, i);
+                                break;
+                            case 8:
+                                CrossBottomLeftToTopRight(sprite, diff, i);
+
+                                break;
+                            case 9:
+                                Center(sprite, diff, i);
+
+                                break;
+                        }
+                    }
+                }
+
+                for (int i = 0; i < sprites.size(); i++) {
+                    ZA_DefaultValueEx sprite = sprites.get(i);
+
+                    if (preferences.getBoolean("TIMEPASS_ROTATE_VALUE", false)) {
+
+                        // Reads the direction preference directly, not bubbleDirection, which only
+                        // initSettings refreshes. The drawing path can therefore follow a changed
+                        // setting before the movement path does. Integer.parseInt throws
+                        // NumberFormatException on a non-numeric value.
+                        if (Integer.parseInt(preferences.getString("TIMEPASS_BUBBLE_DIRECTION", "1")) == 9) {
+                            // Moves the sprite centre to the origin, rotates by floatEx1 degrees,
+                            // then moves it back and onto the sprite position, so the bubble turns
+                            // about its own centre. The halves use integer division, e.g. a width
+                            // of 61 gives 30.
+                            matrixMain.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+                            matrixMain.postRotate(sprite.floatEx1);//rotate angle
+                            matrixMain.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_xAxis, sprite.int_dstHeight / 2 + sprite.flt_yAxis);//translation of matrix transformation
+
+                            matrixTopB.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+                            matrixLftR.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+                            matrixRgtL.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+
+                            matrixLftRC.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+                            matrixRgtLC.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+                            matrixLftRC_BLeft.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+                            matrixRgtLC_TRight.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+
+
+                            matrixTopB.postRotate(sprite.floatEx1);
+                            matrixLftR.postRotate(sprite.floatEx1);
+                            matrixRgtL.postRotate(sprite.floatEx1);
+
+                            matrixLftRC.postRotate(sprite.floatEx1);
+                            matrixRgtLC.postRotate(sprite.floatEx1);
+                            matrixLftRC_BLeft.postRotate(sprite.floatEx1);
+                            matrixRgtLC_TRight.postRotate(sprite.floatEx1);
+
+
+                            matrixTopB.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_TopB, sprite.int_dstHeight / 2 + sprite.flt_yTopB);
+                            matrixLftR.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_xLftR, sprite.int_dstHeight / 2 + sprite.flt_yLftR);
+                            // The pair is swapped here: flt_yRgtL is the horizontal offset and
+                            // flt_xRgtL the vertical one, matching how Center() resets them.
+                            matrixRgtL.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_yRgtL, sprite.int_dstHeight / 2 + sprite.flt_xRgtL);
+
+                            matrixLftRC.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_xLftRC, sprite.int_dstHeight / 2 + sprite.flt_yLftRC);
+                            matrixRgtLC.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_xRgtLC, sprite.int_dstHeight / 2 + sprite.flt_yRgtLC);
+                            matrixLftRC_BLeft.postTranslate(sprite.int_dstWidth / 2 + sprite.lft_xLftRC_BLeft, sprite.int_dstHeight / 2 + sprite.lft_yLftRC_BLeft);
+                            matrixRgtLC_TRight.postTranslate(sprite.int_dstWidth / 2 + sprite.lft_xRgtLC_TRight, sprite.int_dstHeight / 2 + sprite.lft_yRgtLC_TRight);
+
+                        } else {
+                            matrixMain.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+                            matrixMain.postRotate(sprite.floatEx1);//rotate angle
+                            matrixMain.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_xAxis, sprite.int_dstHeight / 2 + sprite.flt_yAxis);//translation of matrix transformation
+                        }
+
+                    } else {
+
+                        if (Integer.parseInt(preferences.getString("TIMEPASS_BUBBLE_DIRECTION", "1")) == 9) {
+                            matrixMain.setTranslate(sprite.flt_xAxis, sprite.flt_yAxis);//input values will be set to matrix values
+
+                            matrixTopB.setTranslate(sprite.flt_TopB, sprite.flt_yTopB);//input values will be set to matrix values
+                            matrixLftR.setTranslate(sprite.flt_xLftR, sprite.flt_yLftR);//input values will be set to matrix values
+                            matrixRgtL.setTranslate(sprite.flt_yRgtL, sprite.flt_xRgtL);//input values will be set to matrix values
+
+                            matrixLftRC.setTranslate(sprite.flt_xLftRC, sprite.flt_yLftRC);//input values will be set to matrix values
+                            matrixRgtLC.setTranslate(sprite.flt_xRgtLC, sprite.flt_yRgtLC);//input values will be set to matrix values
+                            matrixLftRC_BLeft.setTranslate(sprite.lft_xLftRC_BLeft, sprite.lft_yLftRC_BLeft);//input values will be set to matrix values
+                            matrixRgtLC_TRight.setTranslate(sprite.lft_xRgtLC_TRight, sprite.lft_yRgtLC_TRight);//input values will be set to matrix values
+
+                        } else {
+                            matrixMain.setTranslate(sprite.flt_xAxis, sprite.flt_yAxis);//input values will be set to matrix values
+                        }
+                    }
+
+                    // Direction 9 draws every sprite eight times, once per matrix, each copy at
+                    // its own position.
+                    if (Integer.parseInt(preferences.getString("TIMEPASS_BUBBLE_DIRECTION", "1")) == 9) {
+                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixMain, null);
+
+                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixTopB, null);
+                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixLftR, null);
+                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixRgtL, null);
+
+                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixLftRC, null);
+                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixRgtLC, null);
+                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixLftRC_BLeft, null);
+                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixRgtLC_TRight, null);
+                    } else {
+                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixMain, null);
+                    }
+                }
+
+                new2.getSharedPreferences("visibility", MODE_PRIVATE).edit()
+                        .putInt("vi", 0).apply();
+
+                // Posts the frame; only reached when lockCanvas succeeded.
+                holder.unlockCanvasAndPost(canvas);
+            }
+        }
+
+        void addBubbles(int num) {
+            // adds num bubbles, each with a random bitmap, for the current screen size,
+            // movement direction, speed and bubble size
+            for (int i = 0; i < num; i++) {
+                // Math.random() * size floors to an index from 0 to size-1. bubbleBitmaps must not
+                // be empty, which both callers check first.
+                sprites.add(ZA_DefaultValueEx.createRandomSprite(surfaceWidth, surfaceHeight,
+                        bubbleBitmaps.get((int) (Math.random() * bubbleBitmaps.size())),
+                        bubbleDirection, bubbleSpeed, bubbleSize, density));
+            }
+        }
+
+        @Override
+        public void onTouchEvent(MotionEvent event) {
+            super.onTouchEvent(event);
+            // The value is stored as a string; only "1", the default, enables touch spawning.
+            int interactive = Integer.parseInt(new2.getSharedPreferences("customiseWallpaper", MODE_PRIVATE).getString("interactive", "1"));
+
+            if (interactive == 1) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+
+                    // Touch bubbles are not added in direction 9, whose sprites carry eight
+                    // positions. Touch can push the list past bubbleLimit, and the move methods
+                    // only drop sprites once the count exceeds bubbleLimit + 10.
+                    if (bubbleBitmaps.size() > 0 && Integer.parseInt(preferences.getString("TIMEPASS_BUBBLE_DIRECTION",
+                            "1")) != 9) {
+                        // if we receive a touch event, create a new ZA_DefaultValue object at that position on the screen.
+                        sprites.add(ZA_DefaultValueEx.ZA_DefaultValueEx1(
+                                bubbleBitmaps.get((int) (Math.random() * bubbleBitmaps.size())), event.getX(),
+                                event.getY(), bubbleSpeed, bubbleSize, density
+                        ));
+                    }
+                }
+            }
+        }
+
+        // called by the OS when the WP is shown or hidden
+        @Override
+        public void onVisibilityChanged(boolean visible) {
+            super.onVisibilityChanged(visible);
+
+            int cc = Integer.parseInt(new2.getSharedPreferences("cc", MODE_PRIVATE).getString("c",
+                    "1"));
+
+            // This recount always uses the current-year target, whatever "orthodox" holds, and
+            // overwrites daysLeft on every visibility change.
+            todayCalendar = Calendar.getInstance(); // Get the current date
+            todayCalendar.set(Calendar.HOUR_OF_DAY, 0);
+            todayCalendar.set(Calendar.MINUTE, 0);
+            todayCalendar.set(Calendar.SECOND, 0);
+            todayCalendar.set(Calendar.MILLISECOND, 0);
+            targetCalendar = Calendar.getInstance();
+
+            targetCalendar.set(todayCalendar.get(Calendar.YEAR), Calendar.DECEMBER, 25, 0, 0, 0);
+            targetCalendar.set(Calendar.MILLISECOND, 0);
+            int ia = (int) ((targetCalendar.getTimeInMillis() - todayCalendar.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+            daysLeft = ia;
+            if (daysLeft < 0) {
+                daysLeft += 365;
+            }
+
+
+            // When hidden, vi=1 is stored so the first frame after return skips movement, and
+            // pending frames are removed.
+            if (visible) {
+                // The constructor resets "c" to "1" and each visible event here increments it.
+                // Settings are therefore reloaded only on the first three visible events of an
+                // engine (c = 1, 2, 3). From c = 4 on, the frame loop resumes with the settings
+                // already loaded.
+                if (cc < 4) {
+                    // load the settings
+                    initSettings();
+                    new2.getSharedPreferences("cc", MODE_PRIVATE).edit()
+                            .putString("c", String.valueOf((cc + 1))).apply();
+                }
+                // visible - kick off the frame updates
+                frameHandler.sendEmptyMessage(0);
+            } else {
+                //visibility TAG
+                new2.getSharedPreferences("visibility", MODE_PRIVATE).edit()
+                        .putInt("vi", 1).apply();
+
+                // hidden - remove any frame updates
+                frameHandler.removeMessages(0);
+            }
+        }
+
+        // called by the OS when the surface area changes size.  Happens on first creation, or orientation changes
+        @Override
+        public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            Log.e("TAG","SURFACE CHANGE");
+            // called on EVERY surface change, start by saving the dimensions
+            surfaceWidth = width;
+            surfaceHeight = height;
+            // get the user's settings, which we then store as member variables
+
+            initSettings();
+        }
+
+        @Override
+        public void onSurfaceDestroyed(SurfaceHolder holder) {
+            super.onSurfaceDestroyed(holder);
+            // surface destroyed, so remove the frame update message as the surface is invalid
+            frameHandler.removeMessages(0);
+            Log.e("TAG", "SURFACE");
+        }
+
+        // a cleanup function, when the WP is destroyed we stop the frame updates and free the bitmaps
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            // Stops the frame loop before the bitmaps below are recycled, so no later frame draws
+            // a recycled bitmap.
+            frameHandler.removeMessages(0);
+
+            for (Bitmap bitmap1 : bubbleBitmaps) {
+            }
+            for (ZA_DefaultValueEx sprite : sprites) {
+                if (sprite.scaleBitmapFinal != null) {
+                    sprite.scaleBitmapFinal.recycle();
+                    sprite.scaleBitmapFinal = null;
+                }
+            }
+
+            if (backgroundBitmap != null) {
+                backgroundBitmap.recycle();
+                backgroundBitmap = null;
+            }
+            if (photoBitmap != null) {
+                photoBitmap.recycle();
+                photoBitmap = null;
+            }
+            if (spareBitmap1 != null) {
+                spareBitmap1.recycle();
+                spareBitmap1 = null;
+            }
+            if (spareBitmap2 != null) {
+                spareBitmap2.recycle();
+                spareBitmap2 = null;
+            }
+            if (spareBitmap3 != null) {
+                spareBitmap3.recycle();
+                spareBitmap3 = null;
+            }
+
+            // hashBitmapEx is accessed through the class, so it is shared by every engine of this
+            // process. It is cleared and set to null only when it holds entries.
+            if (ZA_DefaultValueEx.hashBitmapEx != null && ZA_DefaultValueEx.hashBitmapEx.size() > 0) {
+                ZA_DefaultValueEx.hashBitmapEx.clear();
+                ZA_DefaultValueEx.hashBitmapEx = null;
+            }
+
+            Log.e("TAG", "DESTROY");
+        }
+
+        private void initSettings() {
+            bitmapPaint = new Paint();
+            bitmapPaint.setFilterBitmap(true);
+            bitmapPaint.setAntiAlias(true);
+
+            textPaint = new Paint();
+            textPaint.setFilterBitmap(true);
+            textPaint.setAntiAlias(true);
+            textPaint.setTextSize(300);
+            textPaint.setColor(Color.WHITE);
+            // grab the values the user entered into the settings screen
+            bubbleCount = Integer.parseInt(new2.getSharedPreferences("particleNum", MODE_PRIVATE).getString("PN", new2.getString(R.string.particle_num)));
+            backgroundMode = Integer.parseInt(new2.getSharedPreferences("customiseWallpaper", MODE_PRIVATE).getString("BG", "1"));
+
+            todayCalendar = Calendar.getInstance(); // Get the current date
+            todayCalendar.set(Calendar.HOUR_OF_DAY, 0);
+            todayCalendar.set(Calendar.MINUTE, 0);
+            todayCalendar.set(Calendar.SECOND, 0);
+            todayCalendar.set(Calendar.MILLISECOND, 0);
+            targetCalendar = Calendar.getInstance();
+
+            int o = Integer.parseInt(new2.getSharedPreferences("customiseWallpaper", MODE_PRIVATE).
+                    getString("orthodox", "1"));
+            // An "orthodox" value of 0 targets a day in the next year; any other value targets a
+            // day in the current year.
+            if (o == 0) {
+                targetCalendar.set(todayCalendar.get(Calendar.YEAR) + 1, Calendar.JANUARY, 7, 0, 0, 0);
+            } else {
+                targetCalendar.set(todayCalendar.get(Calendar.YEAR), Calendar.DECEMBER, 25, 0, 0, 0);
+            }
+
+            targetCalendar.set(Calendar.MILLISECOND, 0);
+            // Whole days from midnight today to the target midnight, truncated by integer
+            // division. If the target has passed, 365 is added.
+            int ia = (int) ((targetCalendar.getTimeInMillis() - todayCalendar.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+            daysLeft = ia;
+            if (daysLeft < 0) {
+                daysLeft += 365;
+            }
+
+            bubbleDirection = Integer.parseInt(preferences.getString("TIMEPASS_BUBBLE_DIRECTION", "1"));
+            bubbleSize = Integer.parseInt(preferences.getString("TIMEPASS_BUBBLE_SIZE", getResources().getString(R.string.small)));
+
+            if (bubbleDirection == 9) {
+                // Direction 9 keeps only 4 sprites, and each is drawn eight times, so 32 bubbles
+                // are on screen.
+                bubbleLimit = (4);
+            } else {
+                bubbleLimit = (Integer.parseInt(getString(R.string.medium_density)));
+            }
+
+            bubbleSpeed = Integer.parseInt(preferences.getString("TIMEPASS_BUBBLE_SPEED", getResources().getString(R.string.slow)));
+
+            // The loops below always run four times, whatever count was read from "particleNum"
+            // above.
+            bubbleCount = 4;
+            backgroundMode = 1;
+            bubbleIndex = preferences.getInt("TIMEPASS_BUBBLE", 0);
+
+            // start a fresh list of bubble bitmaps
+            bubbleBitmaps = new ArrayList<>();
+
+            for (int n = 0; n < bubbleCount; n++) {
+
+                String selectedImagePath = new2.getSharedPreferences("MY_PREF", MODE_PRIVATE)
+                        .getString("IMG_P" + (n + 1), "a");
+                photoBitmap = BitmapFactory.decodeFile(selectedImagePath);
+
+                String bubbleImage = preferences.getString("TIMEPASS_BUBBLE_IMAGE", "");
+                if (bubbleImage.equalsIgnoreCase("")) {
+                    // bubbleIndex comes from "TIMEPASS_BUBBLE" and must also lie in 0..19.
+                    bubbleBitmaps.add(BitmapFactory.decodeResource(getResources(), balloonsMulti[bubbleIndex]));
+                } else {
+                    bubbleBitmaps.add(decodeBase64(bubbleImage));
+                }
+            }
+            particleEnabled = new boolean[bubbleCount];
+
+            bubbleBitmaps = new ArrayList<Bitmap>();
+            for (int i = 0; i < bubbleCount; i++) {
+                // Each pass i whose "PNN_i" entry is "1" (the default) appends the main bubble
+                // plus any enabled second and text images. Random picks are then proportional to
+                // how often an image appears. For example, with all four passes on and the second
+                // bubble enabled, the list holds 8 entries, half of each image.
+                int device = Integer.parseInt(new2.getSharedPreferences("particleNum", MODE_PRIVATE).getString("PNN_" + i, "1"));
+                if (device == 1) {
+                    if (preferences.getBoolean("TIMEPASS_BUBBLE2", false))
+                    {
+                        String bubbleImage = preferences.getString("TIMEPASS_BUBBLE_IMAGE2", "");
+                        if (bubbleImage.equalsIgnoreCase("")) {
+                            // The stored index must lie in 0..19 to fit balloonsMulti, otherwise
+                            // ArrayIndexOutOfBoundsException is thrown.
+                            bubbleBitmaps.add(BitmapFactory.decodeResource(getResources(),
+                                    balloonsMulti[preferences.getInt("TIMEPASS_BUBBLE_multi", 0)]));
+                        } else {
+                            bubbleBitmaps.add(decodeBase64(bubbleImage));
+                        }
+                    }
+
+                    String bubbleImage = preferences.getString("TIMEPASS_BUBBLE_IMAGE", "");
+                    if (bubbleImage.equalsIgnoreCase("")) {
+                        bubbleBitmaps.add(BitmapFactory.decodeResource(getResources(), balloonsMulti[bubbleIndex]));
+                    } else {
+                        bubbleBitmaps.add(decodeBase64(bubbleImage));
+                    }
+
+                    if (preferences.getBoolean("BUBBLE_TEXT_IMAGE", false)) {
+                        Log.d("TEXT","WORK");
+                        String bubbleImage_path = preferences.getString("BUBBLE_TEXT_IMAGE_PATH", "");
+
+                        Bitmap textBitmap = decodeBase64_text(bubbleImage_path);
+                        bubbleBitmaps.add(textBitmap);
+                    }
+                    if (preferences.getBoolean("BUBBLE_TEXT2_IMAGE", false)) {
+                        Log.d("TEXT2","WORK");
+                        String bubbleImage_path = preferences.getString("BUBBLE_TEXT2_IMAGE_PATH", "");
+
+                        Bitmap textBitmap2 = decodeBase64_text2(bubbleImage_path);
+                        bubbleBitmaps.add(textBitmap2);
+                    }
+
+                }
+            }
+
+            // destroy the current bubbles
+            sprites.clear();
+            // add the new bubbles
+            if (bubbleBitmaps.size() > 0) {
+                addBubbles(bubbleLimit);
+            }
+            // Resetting lastFrameTime keeps the first diff near zero instead of covering the gap
+            // since the previous frame.
+            lastFrameTime = startTime = System.currentTimeMillis();
+            // pick the background image
+            int xyz = preferences.getInt("TIMEPASS_BUBBLE_BACKGROUND", 0);
+            // Values 0..22 pick bg_1..bg_23. Any other value tries the image file on external
+            // storage and falls back to bg_1 if the file is absent.
+            if (xyz == 0) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_1);
+            } else if (xyz == 1) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_2);
+            } else if (xyz == 2) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_3);
+            } else if (xyz == 3) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_4);
+            } else if (xyz == 4) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_5);
+            } else if (xyz == 5) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_6);
+            } else if (xyz == 6) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_7);
+            } else if (xyz == 7) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_8);
+            } else if (xyz == 8) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_9);
+            } else if (xyz == 9) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_10);
+            } else if (xyz == 10) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_11);
+            } else if (xyz == 11) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_12);
+            } else if (xyz == 12) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_13);
+            } else if (xyz == 13) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_14);
+            } else if (xyz == 14) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_15);
+            } else if (xyz == 15) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_16);
+            } else if (xyz == 16) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_17);
+            } else if (xyz == 17) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_18);
+            } else if (xyz == 18) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_19);
+            } else if (xyz == 19) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_20);
+            } else if (xyz == 20) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_21);
+            } else if (xyz == 21) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_22);
+            } else if (xyz == 22) {
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_23);
+            } else {
+
+                File file = new File("/sdcard/" + UtillConstant.app_name + "/Background_Image.jpg");
+                if (file.exists()) {
+                    backgroundBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                } else {
+                    backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_1);
+                }
+            }
+
+            // Stretches to exactly the surface size without filtering, so the centring offset in
+            // setParameterMethods comes out 0.
+            backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, surfaceWidth, surfaceHeight, false);
+            // Draws one frame at once so the new settings show without waiting for the loop.
+            setParameterMethods();
+        }
+
+
+
+
+        /**
+         * Flag 0 is Base64.DEFAULT, and Base64.decode throws IllegalArgumentException on malformed
+         * input. BitmapFactory.decodeByteArray returns null when the bytes are not an image, and
+         * that null goes into the list as is.
+         */
+        public Bitmap decodeBase64(String input) {
+            byte[] decodedBytes = Base64.decode(input, 0);
+            return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+        }
+        public Bitmap decodeBase64_text(String input) {
+            byte[] decodedBytes = Base64.decode(input, 0);
+            return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+        }
+        public Bitmap decodeBase64_text2(String input) {
+            byte[] decodedBytes = Base64.decode(input, 0);
+            return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+        }
+        /**
+         * Direction 9: the eight copies of a sprite leave a common start in eight directions (up,
+         * down, left, right and the four diagonals) and rotate together.
+         */
+        private void Center(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
+            sprite.flt_yAxis -= sprite.floatEx2 * EXxMoveV;
+            sprite.flt_xAxis += sprite.fltRandomEx * EXxMoveV;
+            // floatEx2 * EXxMoveV is the movement for this frame
+            sprite.flt_yTopB += sprite.floatEx2 * EXxMoveV;
+            sprite.flt_TopB += sprite.fltRandomEx * EXxMoveV;
+
+            sprite.flt_yRgtL -= sprite.floatEx2 * EXxMoveV;
+            // These two drift by fltRandomEx/2 per frame with no time factor, so their drift
+            // depends on frame rate.
+            sprite.flt_xRgtL += sprite.fltRandomEx / 2;
+
+            sprite.flt_xLftR += sprite.floatEx2 * EXxMoveV;
+            sprite.flt_yLftR += sprite.fltRandomEx / 2;
+
+            sprite.flt_xRgtLC += sprite.floatEx2 * EXxMoveV;
+            sprite.flt_yRgtLC += sprite.floatEx2 * EXxMoveV;
+
+            sprite.flt_xLftRC -= sprite.floatEx2 * EXxMoveV;
+            sprite.flt_yLftRC -= sprite.floatEx2 * EXxMoveV;
+
+            sprite.lft_xLftRC_BLeft -= sprite.floatEx2 * EXxMoveV;
+            sprite.lft_yLftRC_BLeft += sprite.floatEx2 * EXxMoveV;
+
+            sprite.lft_xRgtLC_TRight += sprite.floatEx2 * EXxMoveV;
+            sprite.lft_yRgtLC_TRight -= sprite.floatEx2 * EXxMoveV;
+
+            if (sprite.lft_xRgtLC_TRight < sprite.int_dstHeight * -2) {
+                sprite.lft_xRgtLC_TRight = surfaceWidth / 2.0f - 80.0f;
+                sprite.lft_yRgtLC_TRight = surfaceHeight / 2.0f - 50.0f;
+            } else if (sprite.lft_xRgtLC_TRight > surfaceHeight - 50) {
+                sprite.lft_xRgtLC_TRight = surfaceWidth / 2.0f - 80.0f;
+                sprite.lft_yRgtLC_TRight = surfaceHeight / 2.0f - 50.0f;
+
+                sprite.flt_xAxis = surfaceWidth / 2.0f - 80.0f;
+                sprite.flt_yAxis = surfaceHeight / 2.0f - 50.0f;
+
+                sprite.flt_TopB = surfaceWidth / 2.0f - 80.0f;
+                sprite.flt_yTopB = surfaceHeight / 2.0f - 50.0f;
+
+                // Same swapped pair as in the draw step: flt_yRgtL takes the width-based value.
+                sprite.flt_yRgtL = surfaceWidth / 2.0f - 80.0f;
+                sprite.flt_xRgtL = surfaceHeight / 2.0f - 50.0f;
+                sprite.flt_xLftR = surfaceWidth / 2.0f - 80.0f;
+                sprite.flt_yLftR = surfaceHeight / 2.0f - 50.0f;
+                sprite.flt_xRgtLC = surfaceWidth / 2.0f - 80.0f;
+                sprite.flt_yRgtLC = surfaceHeight / 2.0f - 50.0f;
+                sprite.flt_xLftRC = surfaceWidth / 2.0f - 80.0f;
+                sprite.flt_yLftRC = surfaceHeight / 2.0f - 50.0f;
+                sprite.lft_xLftRC_BLeft = surfaceWidth / 2.0f - 80.0f;
+                sprite.lft_yLftRC_BLeft = surfaceHeight / 2.0f - 50.0f;
+            }
+
+            if (sprite.lft_xRgtLC_TRight > surfaceHeight) {
+                if (sprites.size() > bubbleLimit) {
+                    sprites.remove(i);
+                }
+            }
+            // we also rotate the particle, to make it looks 'alive'
+            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+        }
+
+        /**
+         * Direction 1: falls by floatEx2 * diff and drifts sideways by fltRandomEx per frame, the
+         * drift not scaled by time.
+         */
+        private void TopToBottom(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
+            // A random bitmap is picked every frame but used only when the sprite is recycled.
+            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+
+            sprite.flt_yAxis += sprite.floatEx2 * EXxMoveV;
+            // floatEx2 * EXxMoveV is the movement for this frame
+            sprite.flt_xAxis += sprite.fltRandomEx;
+            // Horizontal wrap: a sprite left of -2 widths jumps to the right edge, and one past
+            // the right edge jumps to -2 widths.
+            if (sprite.flt_xAxis < sprite.int_dstWidth * -2) {     // wrap around the screen edge
+                sprite.flt_xAxis = surfaceWidth;
+            } else if (sprite.flt_xAxis > surfaceWidth) {
+                sprite.flt_xAxis = sprite.int_dstWidth * -2;
+            }
+
+            // Two heights below the bottom, the sprite is re-randomised in place by
+            // ZA_DefaultValueEx2. It is removed only while the list holds more than bubbleLimit +
+            // 10 sprites.
+            if (sprite.flt_yAxis > surfaceHeight + sprite.int_dstHeight * 2) {
+                if (sprites.size() > bubbleLimit + 10) {
+                    sprites.remove(i);
+                }
+                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                        bubbleBitmaps.get(randomBitmaps), density);
+
+            }
+            // we also rotate the particle, to make it looks 'alive'
+            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+        }
+
+        private void BottomToTop(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
+            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+
+            sprite.flt_yAxis -= sprite.floatEx2 * EXxMoveV;
+            // floatEx2 * EXxMoveV is the movement for this frame
+            sprite.flt_xAxis += sprite.fltRandomEx;
+            if (sprite.flt_xAxis < sprite.int_dstWidth * -2) {     // wrap around the screen edge
+                sprite.flt_xAxis = surfaceWidth;
+            } else if (sprite.flt_xAxis > surfaceWidth) {
+                sprite.flt_xAxis = sprite.int_dstWidth * -2;
+            }
+
+
+            // Recycled two heights above the top, with the same trimming rule.
+            if (sprite.flt_yAxis < sprite.int_dstHeight * -2) {
+                if (sprites.size() > bubbleLimit + 10) {
+                    sprites.remove(i);
+                }
+                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                        bubbleBitmaps.get(randomBitmaps), density);
+            }
+            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+        }
+
+        private void LeftToRight(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
+            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+
+            sprite.flt_xAxis += sprite.floatEx2 * EXxMoveV;
+            // floatEx2 * EXxMoveV is the movement for this frame
+            sprite.flt_yAxis += sprite.fltRandomEx / 2;
+            // Vertical wrap: above -height goes to the bottom edge, and below the bottom goes to
+            // -width.
+            if (sprite.flt_yAxis < -sprite.int_dstHeight) {     // wrap around the screen edge
+                sprite.flt_yAxis = surfaceHeight;
+            }
+            if (sprite.flt_yAxis > surfaceHeight) {
+                sprite.flt_yAxis = -sprite.int_dstWidth;
+            }
+
+            // Recycled two heights past the right edge.
+            if (sprite.flt_xAxis > surfaceWidth + sprite.int_dstHeight * 2) {
+                if (sprites.size() > bubbleLimit + 10) {
+                    sprites.remove(i);
+                }
+                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                        bubbleBitmaps.get(randomBitmaps), density);
+
+            }
+            // we also rotate the particle, to make it looks 'alive'
+            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+        }
+
+        private void RightToLeft(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
+            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+
+            sprite.flt_xAxis -= sprite.floatEx2 * EXxMoveV;
+            // floatEx2 * EXxMoveV is the movement for this frame
+            sprite.flt_yAxis += sprite.fltRandomEx / 2;
+            if (sprite.flt_yAxis < -sprite.int_dstHeight) {     // wrap around the screen edge
+                sprite.flt_yAxis = surfaceHeight;
+            }
+            if (sprite.flt_yAxis > surfaceHeight) {
+                sprite.flt_yAxis = -sprite.int_dstWidth;
+            }
+
+            // Recycled once past -width - 2 heights on the left.
+            if (sprite.flt_xAxis < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {
+                if (sprites.size() > bubbleLimit + 10) {
+                    sprites.remove(i);
+                }
+                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                        bubbleBitmaps.get(randomBitmaps), density);
+
+            }
+            // we also rotate the particle, to make it looks 'alive'
+            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+        }
+
+        private void CrossTopLeftToBottomRight(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
+            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+
+            sprite.flt_xAxis += sprite.floatEx2 * EXxMoveV;
+            sprite.flt_yAxis += sprite.floatEx2 * EXxMoveV;
+
+            // Diagonal motion: leaving past either the right or the bottom limit recycles the
+            // sprite.
+            if (sprite.flt_xAxis > sprite.int_dstHeight * 2 + surfaceWidth) {     // recycle the object
+                if (sprites.size() > bubbleLimit + 10) {
+                    sprites.remove(i);
+                }
+
+                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                        bubbleBitmaps.get(randomBitmaps), density);
+
+            } else if (sprite.flt_yAxis > sprite.int_dstHeight * 2 + surfaceHeight) {
+                if (sprites.size() > bubbleLimit + 10) {
+                    sprites.remove(i);
+                }
+
+                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                        bubbleBitmaps.get(randomBitmaps), density);
+
+            }
+            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+        }
+
+        private void CrossBottomRightToTopLeft(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
+            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+
+            sprite.flt_xAxis -= sprite.floatEx2 * EXxMoveV;
+            sprite.flt_yAxis -= sprite.floatEx2 * EXxMoveV;
+
+            // Leaving past either the top or the left limit recycles the sprite.
+            if (sprite.flt_yAxis < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {     // recycle the object
+                if (sprites.size() > bubbleLimit + 10) {
+                    sprites.remove(i);
+                }
+                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                        bubbleBitmaps.get(randomBitmaps), density);
+
+            } else if (sprite.flt_xAxis < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {
+                if (sprites.size() > bubbleLimit + 10) {
+                    sprites.remove(i);
+                }
+                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                        bubbleBitmaps.get(randomBitmaps), density);
+
+            }
+            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+        }
+
+        private void CrossTopRightToBottomLeft(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
+            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+
+            sprite.flt_xAxis -= sprite.floatEx2 * EXxMoveV;
+            sprite.flt_yAxis += sprite.floatEx2 * EXxMoveV;
+
+            // Leaving past either the bottom or the left limit recycles the sprite.
+            if (sprite.flt_yAxis > surfaceHeight + sprite.int_dstHeight * 2) {     // recycle the object
+                if (sprites.size() > bubbleLimit + 10) {
+                    sprites.remove(i);
+                }
+
+                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                        bubbleBitmaps.get(randomBitmaps), density);
+
+            } else if (sprite.flt_xAxis < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {
+                if (sprites.size() > bubbleLimit + 10) {
+                    sprites.remove(i);
+                }
+
+                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                        bubbleBitmaps.get(randomBitmaps), density);
+
+            }
+            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+        }
+
+        private void CrossBottomLeftToTopRight(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
+            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+
+            sprite.flt_xAxis += sprite.floatEx2 * EXxMoveV;
+            sprite.flt_yAxis -= sprite.floatEx2 * EXxMoveV;
+
+            // Leaving past either the top or the right limit recycles the sprite.
+            if (sprite.flt_yAxis < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {     // recycle the object
+                if (sprites.size() > bubbleLimit + 10) {
+                    sprites.remove(i);
+                }
+
+                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                        bubbleBitmaps.get(randomBitmaps), density);
+
+            } else if (sprite.flt_xAxis > surfaceWidth + sprite.int_dstHeight * 2) {
+                if (sprites.size() > bubbleLimit + 10) {
+                    sprites.remove(i);
+                }
+
+                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                        bubbleBitmaps.get(randomBitmaps), density);
+
+            }
+            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+        }
+    }
+
+}
