@@ -295,6 +295,13 @@ public class MyWallpaper extends WallpaperService {
             }
         }
 
+        @Override
+        public void onCreate(SurfaceHolder surfaceHolder) {
+            super.onCreate(surfaceHolder);
+            // Android hands touches to onTouchEvent only once they are enabled.
+            setTouchEventsEnabled(true);
+        }
+
         void addBubbles(int num) {
             // adds num bubbles, each with a random bitmap, for the current screen size,
             // movement direction, speed and bubble size
