@@ -14,9 +14,8 @@ public class StartAppNativeAd extends Ad {
     public StartAppNativeAd(Context context) {
     }
 
-    public boolean loadAd(NativeAdPreferences preferences, AdEventListener listener) {
+    public void loadAd(NativeAdPreferences preferences, AdEventListener listener) {
         listener.onFailedToReceiveAd(this);
-        return false;
     }
 
     public ArrayList<NativeAdDetails> getNativeAds() {
