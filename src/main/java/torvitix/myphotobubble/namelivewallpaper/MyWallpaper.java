@@ -711,7 +711,7 @@ public class MyWallpaper extends WallpaperService {
             if (sprite.lft_xRgtLC_TRight < sprite.int_dstHeight * -2) {
                 sprite.lft_xRgtLC_TRight = surfaceWidth / 2.0f - 80.0f;
                 sprite.lft_yRgtLC_TRight = surfaceHeight / 2.0f - 50.0f;
-            } else if (sprite.lft_xRgtLC_TRight > surfaceHeight - 50) {
+            } else if (sprite.lft_xRgtLC_TRight > Math.max(surfaceWidth, surfaceHeight) - 50) {
                 sprite.lft_xRgtLC_TRight = surfaceWidth / 2.0f - 80.0f;
                 sprite.lft_yRgtLC_TRight = surfaceHeight / 2.0f - 50.0f;
 
@@ -734,7 +734,7 @@ public class MyWallpaper extends WallpaperService {
                 sprite.lft_yLftRC_BLeft = surfaceHeight / 2.0f - 50.0f;
             }
 
-            if (sprite.lft_xRgtLC_TRight > surfaceHeight) {
+            if (sprite.lft_xRgtLC_TRight > Math.max(surfaceWidth, surfaceHeight)) {
                 if (sprites.size() > bubbleLimit) {
                     sprites.remove(i);
                 }

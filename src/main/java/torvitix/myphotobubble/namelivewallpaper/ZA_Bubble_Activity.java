@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -101,7 +102,7 @@ public class ZA_Bubble_Activity extends Activity
 		// setWebContentsDebuggingEnabled exists only from API 19, so older devices skip the call.
 		if (Build.VERSION.SDK_INT >= 19) 
 		{
-		    WebView.setWebContentsDebuggingEnabled(true); 
+		    WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0); 
 		}
 		
 		context = this;

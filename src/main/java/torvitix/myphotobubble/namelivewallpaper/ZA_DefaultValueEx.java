@@ -38,12 +38,12 @@ public class ZA_DefaultValueEx {
 
 		zestObj.int_dstWidth = (int) (maxWidth * speedX + (float) Math.random() * 20);
 
-		float aspecratio = zestBitmap.getHeight() / zestBitmap.getWidth();
+		float aspecratio = (float) zestBitmap.getHeight() / zestBitmap.getWidth();
 		// After this step the ratio is always at least 1, so the height is never less than the
 		// width.
 		if (aspecratio < 1) {
 			// invert the ratio
-			aspecratio = zestBitmap.getWidth() / zestBitmap.getHeight();
+			aspecratio = (float) zestBitmap.getWidth() / zestBitmap.getHeight();
 		}
 		zestObj.int_dstHeight = (int) (zestObj.int_dstWidth * aspecratio);
 		// Range is -1 to just under 1.
@@ -159,10 +159,10 @@ public class ZA_DefaultValueEx {
 		sprite.flt_speedEx = (float) Math.random() * 60 - 30;
 		sprite.int_dstWidth = (int) (maxWidth * speed + (float) Math.random() * 20);
 		
-		float aspecratio = zestBitmap.getHeight() / zestBitmap.getWidth();
+		float aspecratio = (float) zestBitmap.getHeight() / zestBitmap.getWidth();
 		if (aspecratio < 1) {
 			// invert the ratio
-			aspecratio = zestBitmap.getWidth() / zestBitmap.getHeight();
+			aspecratio = (float) zestBitmap.getWidth() / zestBitmap.getHeight();
 		}
 		
 		sprite.int_dstHeight = (int) (sprite.int_dstWidth * aspecratio);
@@ -196,9 +196,9 @@ public class ZA_DefaultValueEx {
 	void ZA_DefaultValueEx2(int width, int height, int j, int count, int maxWidth,
 			Bitmap zestBitmap, float speedX) {
 		int_dstWidth = (int) (maxWidth * speedX + (float) Math.random() * 20);
-		float aspecratio = scaleBitmapFinal.getHeight() / scaleBitmapFinal.getWidth();
+		float aspecratio = (float) scaleBitmapFinal.getHeight() / scaleBitmapFinal.getWidth();
 		if (aspecratio < 1) {
-			aspecratio = scaleBitmapFinal.getWidth() / scaleBitmapFinal.getHeight();
+			aspecratio = (float) scaleBitmapFinal.getWidth() / scaleBitmapFinal.getHeight();
 		}
 
 		int_dstHeight = (int) (int_dstWidth * aspecratio);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -55,6 +56,32 @@ public class MyWallpaperTest {
 
         assertEquals(4, engine.sprites.size());
         assertEquals(1 + 4 * 8, host.bitmapsDrawn);
+    }
+
+    @Test
+    public void aBubbleImageTwoWideByThreeHighKeepsItsShapeOnScreenAndWhereTouched() {
+        Bitmap image = Bitmap.createBitmap(100, 150, Bitmap.Config.ARGB_8888);
+        preferences.edit().putString("TIMEPASS_BUBBLE_IMAGE", ZA_BubbleCropActivity.encodeBase64(image)).apply();
+        MyWallpaper.MyWallpaperMethods engine = host.show();
+        engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
+
+        for (ZA_DefaultValueEx sprite : engine.sprites) {
+            assertEquals((int) (sprite.int_dstWidth * 1.5f), sprite.scaleBitmapFinal.getHeight());
+        }
+    }
+
+    @Test
+    public void centreDirectionInLandscapeStartsTheCopiesAgainOnlyPastTheRightEdge() throws Exception {
+        preferences.edit().putString("TIMEPASS_BUBBLE_DIRECTION", "9").apply();
+        ZA_DefaultValueEx sprite = new WallpaperHost(640, 360).show().sprites.get(0);
+
+        sprite.lft_xRgtLC_TRight = 400;
+        WallpaperHost.runFrames(1);
+        assertTrue("past the height, still on screen", sprite.lft_xRgtLC_TRight >= 400);
+
+        sprite.lft_xRgtLC_TRight = 600;
+        WallpaperHost.runFrames(1);
+        assertEquals(640 / 2 - 80, sprite.lft_xRgtLC_TRight, 0.001);
     }
 
     @Test

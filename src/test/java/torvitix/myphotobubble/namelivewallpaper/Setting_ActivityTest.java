@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -24,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class Setting_ActivityTest {
@@ -64,6 +69,29 @@ public class Setting_ActivityTest {
         assertEquals(R.drawable.down_right, shownDrawable(activity.imgView_Direction));
         assertEquals(View.GONE, activity.chk_Rotate_value.getVisibility());
         assertEquals(View.VISIBLE, activity.chk_Rotate_value_visible.getVisibility());
+    }
+
+    // Keeps what the screens last asked of WebView's debugging, which Robolectric's own shadow drops.
+    @Implements(WebView.class)
+    public static class ShadowDebugWebView extends ShadowWebView {
+        static Boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowDebugWebView.class)
+    public void aBuildThatIsNotDebuggableKeepsWebViewDebuggingOff() {
+        ShadowDebugWebView.debugging = null;
+        open(null);
+        assertEquals(false, ShadowDebugWebView.debugging);
+
+        ShadowDebugWebView.debugging = null;
+        Robolectric.buildActivity(ZA_Bubble_Activity.class).setup();
+        assertEquals(false, ShadowDebugWebView.debugging);
     }
 
     @Test
