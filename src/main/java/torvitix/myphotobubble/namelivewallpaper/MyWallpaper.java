@@ -72,13 +72,13 @@ public class MyWallpaper extends WallpaperService {
         ArrayList<Bitmap> bubbleBitmaps = new ArrayList<>();
         ArrayList<ZA_DefaultValueEx> sprites = new ArrayList<>();
         Matrix matrixMain = new Matrix();
-        Matrix matrixTopB = new Matrix();
-        Matrix matrixLftR = new Matrix();
-        Matrix matrixLftRC = new Matrix();
-        Matrix matrixRgtL = new Matrix();
-        Matrix matrixRgtLC = new Matrix();
-        Matrix matrixRgtLC_TRight = new Matrix();
-        Matrix matrixLftRC_BLeft = new Matrix();
+        Matrix matrixDown = new Matrix();
+        Matrix matrixRight = new Matrix();
+        Matrix matrixUpLeft = new Matrix();
+        Matrix matrixLeft = new Matrix();
+        Matrix matrixDownRight = new Matrix();
+        Matrix matrixUpRight = new Matrix();
+        Matrix matrixDownLeft = new Matrix();
         long startTime;
         long lastFrameTime;
         Paint bitmapPaint;
@@ -145,8 +145,7 @@ public class MyWallpaper extends WallpaperService {
                 // get the frame-time
                 long frameTime = System.currentTimeMillis();
                 // Elapsed time is scaled so that 1500 ms gives 1.0. A 30 ms frame yields 0.02,
-                // which the move methods multiply by each sprite's floatEx2 speed and floatEx3
-                // spin.
+                // which the move methods multiply by each sprite's speed and spin.
                 float diff = (frameTime - lastFrameTime) / 1500.0f;
 
                 lastFrameTime = frameTime;
@@ -205,85 +204,83 @@ public class MyWallpaper extends WallpaperService {
                         // setting before the movement path does. Integer.parseInt throws
                         // NumberFormatException on a non-numeric value.
                         if (Integer.parseInt(preferences.getString("TIMEPASS_BUBBLE_DIRECTION", "1")) == 9) {
-                            // Moves the sprite centre to the origin, rotates by floatEx1 degrees,
+                            // Moves the sprite centre to the origin, rotates by angle degrees,
                             // then moves it back and onto the sprite position, so the bubble turns
                             // about its own centre. The halves use integer division, e.g. a width
                             // of 61 gives 30.
                             matrixMain.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
-                            matrixMain.postRotate(sprite.floatEx1);//rotate angle
-                            matrixMain.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_xAxis, sprite.int_dstHeight / 2 + sprite.flt_yAxis);//translation of matrix transformation
+                            matrixMain.postRotate(sprite.angle);//rotate angle
+                            matrixMain.postTranslate(sprite.int_dstWidth / 2 + sprite.x, sprite.int_dstHeight / 2 + sprite.y);//translation of matrix transformation
 
-                            matrixTopB.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
-                            matrixLftR.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
-                            matrixRgtL.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+                            matrixDown.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+                            matrixRight.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+                            matrixLeft.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
 
-                            matrixLftRC.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
-                            matrixRgtLC.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
-                            matrixLftRC_BLeft.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
-                            matrixRgtLC_TRight.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
-
-
-                            matrixTopB.postRotate(sprite.floatEx1);
-                            matrixLftR.postRotate(sprite.floatEx1);
-                            matrixRgtL.postRotate(sprite.floatEx1);
-
-                            matrixLftRC.postRotate(sprite.floatEx1);
-                            matrixRgtLC.postRotate(sprite.floatEx1);
-                            matrixLftRC_BLeft.postRotate(sprite.floatEx1);
-                            matrixRgtLC_TRight.postRotate(sprite.floatEx1);
+                            matrixUpLeft.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+                            matrixDownRight.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+                            matrixDownLeft.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
+                            matrixUpRight.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
 
 
-                            matrixTopB.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_TopB, sprite.int_dstHeight / 2 + sprite.flt_yTopB);
-                            matrixLftR.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_xLftR, sprite.int_dstHeight / 2 + sprite.flt_yLftR);
-                            // The pair is swapped here: flt_yRgtL is the horizontal offset and
-                            // flt_xRgtL the vertical one, matching how Center() resets them.
-                            matrixRgtL.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_yRgtL, sprite.int_dstHeight / 2 + sprite.flt_xRgtL);
+                            matrixDown.postRotate(sprite.angle);
+                            matrixRight.postRotate(sprite.angle);
+                            matrixLeft.postRotate(sprite.angle);
 
-                            matrixLftRC.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_xLftRC, sprite.int_dstHeight / 2 + sprite.flt_yLftRC);
-                            matrixRgtLC.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_xRgtLC, sprite.int_dstHeight / 2 + sprite.flt_yRgtLC);
-                            matrixLftRC_BLeft.postTranslate(sprite.int_dstWidth / 2 + sprite.lft_xLftRC_BLeft, sprite.int_dstHeight / 2 + sprite.lft_yLftRC_BLeft);
-                            matrixRgtLC_TRight.postTranslate(sprite.int_dstWidth / 2 + sprite.lft_xRgtLC_TRight, sprite.int_dstHeight / 2 + sprite.lft_yRgtLC_TRight);
+                            matrixUpLeft.postRotate(sprite.angle);
+                            matrixDownRight.postRotate(sprite.angle);
+                            matrixDownLeft.postRotate(sprite.angle);
+                            matrixUpRight.postRotate(sprite.angle);
+
+
+                            matrixDown.postTranslate(sprite.int_dstWidth / 2 + sprite.xDown, sprite.int_dstHeight / 2 + sprite.yDown);
+                            matrixRight.postTranslate(sprite.int_dstWidth / 2 + sprite.xRight, sprite.int_dstHeight / 2 + sprite.yRight);
+                            matrixLeft.postTranslate(sprite.int_dstWidth / 2 + sprite.xLeft, sprite.int_dstHeight / 2 + sprite.yLeft);
+
+                            matrixUpLeft.postTranslate(sprite.int_dstWidth / 2 + sprite.xUpLeft, sprite.int_dstHeight / 2 + sprite.yUpLeft);
+                            matrixDownRight.postTranslate(sprite.int_dstWidth / 2 + sprite.xDownRight, sprite.int_dstHeight / 2 + sprite.yDownRight);
+                            matrixDownLeft.postTranslate(sprite.int_dstWidth / 2 + sprite.xDownLeft, sprite.int_dstHeight / 2 + sprite.yDownLeft);
+                            matrixUpRight.postTranslate(sprite.int_dstWidth / 2 + sprite.xUpRight, sprite.int_dstHeight / 2 + sprite.yUpRight);
 
                         } else {
                             matrixMain.setTranslate(-sprite.int_dstWidth / 2, -sprite.int_dstHeight / 2);//input values will be set to matrix values
-                            matrixMain.postRotate(sprite.floatEx1);//rotate angle
-                            matrixMain.postTranslate(sprite.int_dstWidth / 2 + sprite.flt_xAxis, sprite.int_dstHeight / 2 + sprite.flt_yAxis);//translation of matrix transformation
+                            matrixMain.postRotate(sprite.angle);//rotate angle
+                            matrixMain.postTranslate(sprite.int_dstWidth / 2 + sprite.x, sprite.int_dstHeight / 2 + sprite.y);//translation of matrix transformation
                         }
 
                     } else {
 
                         if (Integer.parseInt(preferences.getString("TIMEPASS_BUBBLE_DIRECTION", "1")) == 9) {
-                            matrixMain.setTranslate(sprite.flt_xAxis, sprite.flt_yAxis);//input values will be set to matrix values
+                            matrixMain.setTranslate(sprite.x, sprite.y);//input values will be set to matrix values
 
-                            matrixTopB.setTranslate(sprite.flt_TopB, sprite.flt_yTopB);//input values will be set to matrix values
-                            matrixLftR.setTranslate(sprite.flt_xLftR, sprite.flt_yLftR);//input values will be set to matrix values
-                            matrixRgtL.setTranslate(sprite.flt_yRgtL, sprite.flt_xRgtL);//input values will be set to matrix values
+                            matrixDown.setTranslate(sprite.xDown, sprite.yDown);//input values will be set to matrix values
+                            matrixRight.setTranslate(sprite.xRight, sprite.yRight);//input values will be set to matrix values
+                            matrixLeft.setTranslate(sprite.xLeft, sprite.yLeft);//input values will be set to matrix values
 
-                            matrixLftRC.setTranslate(sprite.flt_xLftRC, sprite.flt_yLftRC);//input values will be set to matrix values
-                            matrixRgtLC.setTranslate(sprite.flt_xRgtLC, sprite.flt_yRgtLC);//input values will be set to matrix values
-                            matrixLftRC_BLeft.setTranslate(sprite.lft_xLftRC_BLeft, sprite.lft_yLftRC_BLeft);//input values will be set to matrix values
-                            matrixRgtLC_TRight.setTranslate(sprite.lft_xRgtLC_TRight, sprite.lft_yRgtLC_TRight);//input values will be set to matrix values
+                            matrixUpLeft.setTranslate(sprite.xUpLeft, sprite.yUpLeft);//input values will be set to matrix values
+                            matrixDownRight.setTranslate(sprite.xDownRight, sprite.yDownRight);//input values will be set to matrix values
+                            matrixDownLeft.setTranslate(sprite.xDownLeft, sprite.yDownLeft);//input values will be set to matrix values
+                            matrixUpRight.setTranslate(sprite.xUpRight, sprite.yUpRight);//input values will be set to matrix values
 
                         } else {
-                            matrixMain.setTranslate(sprite.flt_xAxis, sprite.flt_yAxis);//input values will be set to matrix values
+                            matrixMain.setTranslate(sprite.x, sprite.y);//input values will be set to matrix values
                         }
                     }
 
                     // Direction 9 draws every sprite eight times, once per matrix, each copy at
                     // its own position.
                     if (Integer.parseInt(preferences.getString("TIMEPASS_BUBBLE_DIRECTION", "1")) == 9) {
-                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixMain, null);
+                        canvas.drawBitmap(sprite.scaledBitmap, matrixMain, null);
 
-                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixTopB, null);
-                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixLftR, null);
-                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixRgtL, null);
+                        canvas.drawBitmap(sprite.scaledBitmap, matrixDown, null);
+                        canvas.drawBitmap(sprite.scaledBitmap, matrixRight, null);
+                        canvas.drawBitmap(sprite.scaledBitmap, matrixLeft, null);
 
-                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixLftRC, null);
-                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixRgtLC, null);
-                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixLftRC_BLeft, null);
-                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixRgtLC_TRight, null);
+                        canvas.drawBitmap(sprite.scaledBitmap, matrixUpLeft, null);
+                        canvas.drawBitmap(sprite.scaledBitmap, matrixDownRight, null);
+                        canvas.drawBitmap(sprite.scaledBitmap, matrixDownLeft, null);
+                        canvas.drawBitmap(sprite.scaledBitmap, matrixUpRight, null);
                     } else {
-                        canvas.drawBitmap(sprite.scaleBitmapFinal, matrixMain, null);
+                        canvas.drawBitmap(sprite.scaledBitmap, matrixMain, null);
                     }
                 }
 
@@ -329,7 +326,7 @@ public class MyWallpaper extends WallpaperService {
                     if (bubbleBitmaps.size() > 0 && Integer.parseInt(preferences.getString("TIMEPASS_BUBBLE_DIRECTION",
                             "1")) != 9) {
                         // if we receive a touch event, create a new ZA_DefaultValue object at that position on the screen.
-                        sprites.add(ZA_DefaultValueEx.ZA_DefaultValueEx1(
+                        sprites.add(ZA_DefaultValueEx.createSpriteAt(
                                 bubbleBitmaps.get((int) (Math.random() * bubbleBitmaps.size())), event.getX(),
                                 event.getY(), bubbleSpeed, bubbleSize, density
                         ));
@@ -420,9 +417,9 @@ public class MyWallpaper extends WallpaperService {
             for (Bitmap bitmap1 : bubbleBitmaps) {
             }
             for (ZA_DefaultValueEx sprite : sprites) {
-                if (sprite.scaleBitmapFinal != null) {
-                    sprite.scaleBitmapFinal.recycle();
-                    sprite.scaleBitmapFinal = null;
+                if (sprite.scaledBitmap != null) {
+                    sprite.scaledBitmap.recycle();
+                    sprite.scaledBitmap = null;
                 }
             }
 
@@ -447,11 +444,11 @@ public class MyWallpaper extends WallpaperService {
                 spareBitmap3 = null;
             }
 
-            // hashBitmapEx is accessed through the class, so it is shared by every engine of this
+            // scaledBitmaps is accessed through the class, so it is shared by every engine of this
             // process. It is cleared and set to null only when it holds entries.
-            if (ZA_DefaultValueEx.hashBitmapEx != null && ZA_DefaultValueEx.hashBitmapEx.size() > 0) {
-                ZA_DefaultValueEx.hashBitmapEx.clear();
-                ZA_DefaultValueEx.hashBitmapEx = null;
+            if (ZA_DefaultValueEx.scaledBitmaps != null && ZA_DefaultValueEx.scaledBitmaps.size() > 0) {
+                ZA_DefaultValueEx.scaledBitmaps.clear();
+                ZA_DefaultValueEx.scaledBitmaps = null;
             }
 
             Log.e("TAG", "DESTROY");
@@ -682,284 +679,282 @@ public class MyWallpaper extends WallpaperService {
          * down, left, right and the four diagonals) and rotate together.
          */
         private void Center(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
-            sprite.flt_yAxis -= sprite.floatEx2 * EXxMoveV;
-            sprite.flt_xAxis += sprite.fltRandomEx * EXxMoveV;
-            // floatEx2 * EXxMoveV is the movement for this frame
-            sprite.flt_yTopB += sprite.floatEx2 * EXxMoveV;
-            sprite.flt_TopB += sprite.fltRandomEx * EXxMoveV;
+            sprite.y -= sprite.speed * EXxMoveV;
+            sprite.x += sprite.drift * EXxMoveV;
+            // speed * EXxMoveV is the movement for this frame
+            sprite.yDown += sprite.speed * EXxMoveV;
+            sprite.xDown += sprite.drift * EXxMoveV;
 
-            sprite.flt_yRgtL -= sprite.floatEx2 * EXxMoveV;
-            // These two drift by fltRandomEx/2 per frame with no time factor, so their drift
+            sprite.xLeft -= sprite.speed * EXxMoveV;
+            // These two drift by drift/2 per frame with no time factor, so their drift
             // depends on frame rate.
-            sprite.flt_xRgtL += sprite.fltRandomEx / 2;
+            sprite.yLeft += sprite.drift / 2;
 
-            sprite.flt_xLftR += sprite.floatEx2 * EXxMoveV;
-            sprite.flt_yLftR += sprite.fltRandomEx / 2;
+            sprite.xRight += sprite.speed * EXxMoveV;
+            sprite.yRight += sprite.drift / 2;
 
-            sprite.flt_xRgtLC += sprite.floatEx2 * EXxMoveV;
-            sprite.flt_yRgtLC += sprite.floatEx2 * EXxMoveV;
+            sprite.xDownRight += sprite.speed * EXxMoveV;
+            sprite.yDownRight += sprite.speed * EXxMoveV;
 
-            sprite.flt_xLftRC -= sprite.floatEx2 * EXxMoveV;
-            sprite.flt_yLftRC -= sprite.floatEx2 * EXxMoveV;
+            sprite.xUpLeft -= sprite.speed * EXxMoveV;
+            sprite.yUpLeft -= sprite.speed * EXxMoveV;
 
-            sprite.lft_xLftRC_BLeft -= sprite.floatEx2 * EXxMoveV;
-            sprite.lft_yLftRC_BLeft += sprite.floatEx2 * EXxMoveV;
+            sprite.xDownLeft -= sprite.speed * EXxMoveV;
+            sprite.yDownLeft += sprite.speed * EXxMoveV;
 
-            sprite.lft_xRgtLC_TRight += sprite.floatEx2 * EXxMoveV;
-            sprite.lft_yRgtLC_TRight -= sprite.floatEx2 * EXxMoveV;
+            sprite.xUpRight += sprite.speed * EXxMoveV;
+            sprite.yUpRight -= sprite.speed * EXxMoveV;
 
-            if (sprite.lft_xRgtLC_TRight < sprite.int_dstHeight * -2) {
-                sprite.lft_xRgtLC_TRight = surfaceWidth / 2.0f - 80.0f;
-                sprite.lft_yRgtLC_TRight = surfaceHeight / 2.0f - 50.0f;
-            } else if (sprite.lft_xRgtLC_TRight > Math.max(surfaceWidth, surfaceHeight) - 50) {
-                sprite.lft_xRgtLC_TRight = surfaceWidth / 2.0f - 80.0f;
-                sprite.lft_yRgtLC_TRight = surfaceHeight / 2.0f - 50.0f;
+            if (sprite.xUpRight < sprite.int_dstHeight * -2) {
+                sprite.xUpRight = surfaceWidth / 2.0f - 80.0f;
+                sprite.yUpRight = surfaceHeight / 2.0f - 50.0f;
+            } else if (sprite.xUpRight > Math.max(surfaceWidth, surfaceHeight) - 50) {
+                sprite.xUpRight = surfaceWidth / 2.0f - 80.0f;
+                sprite.yUpRight = surfaceHeight / 2.0f - 50.0f;
 
-                sprite.flt_xAxis = surfaceWidth / 2.0f - 80.0f;
-                sprite.flt_yAxis = surfaceHeight / 2.0f - 50.0f;
+                sprite.x = surfaceWidth / 2.0f - 80.0f;
+                sprite.y = surfaceHeight / 2.0f - 50.0f;
 
-                sprite.flt_TopB = surfaceWidth / 2.0f - 80.0f;
-                sprite.flt_yTopB = surfaceHeight / 2.0f - 50.0f;
+                sprite.xDown = surfaceWidth / 2.0f - 80.0f;
+                sprite.yDown = surfaceHeight / 2.0f - 50.0f;
 
-                // Same swapped pair as in the draw step: flt_yRgtL takes the width-based value.
-                sprite.flt_yRgtL = surfaceWidth / 2.0f - 80.0f;
-                sprite.flt_xRgtL = surfaceHeight / 2.0f - 50.0f;
-                sprite.flt_xLftR = surfaceWidth / 2.0f - 80.0f;
-                sprite.flt_yLftR = surfaceHeight / 2.0f - 50.0f;
-                sprite.flt_xRgtLC = surfaceWidth / 2.0f - 80.0f;
-                sprite.flt_yRgtLC = surfaceHeight / 2.0f - 50.0f;
-                sprite.flt_xLftRC = surfaceWidth / 2.0f - 80.0f;
-                sprite.flt_yLftRC = surfaceHeight / 2.0f - 50.0f;
-                sprite.lft_xLftRC_BLeft = surfaceWidth / 2.0f - 80.0f;
-                sprite.lft_yLftRC_BLeft = surfaceHeight / 2.0f - 50.0f;
+                sprite.xLeft = surfaceWidth / 2.0f - 80.0f;
+                sprite.yLeft = surfaceHeight / 2.0f - 50.0f;
+                sprite.xRight = surfaceWidth / 2.0f - 80.0f;
+                sprite.yRight = surfaceHeight / 2.0f - 50.0f;
+                sprite.xDownRight = surfaceWidth / 2.0f - 80.0f;
+                sprite.yDownRight = surfaceHeight / 2.0f - 50.0f;
+                sprite.xUpLeft = surfaceWidth / 2.0f - 80.0f;
+                sprite.yUpLeft = surfaceHeight / 2.0f - 50.0f;
+                sprite.xDownLeft = surfaceWidth / 2.0f - 80.0f;
+                sprite.yDownLeft = surfaceHeight / 2.0f - 50.0f;
             }
 
-            if (sprite.lft_xRgtLC_TRight > Math.max(surfaceWidth, surfaceHeight)) {
+            if (sprite.xUpRight > Math.max(surfaceWidth, surfaceHeight)) {
                 if (sprites.size() > bubbleLimit) {
                     sprites.remove(i);
                 }
             }
             // we also rotate the particle, to make it looks 'alive'
-            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+            sprite.angle += sprite.spin * EXxMoveV;
         }
 
         /**
-         * Direction 1: falls by floatEx2 * diff and drifts sideways by fltRandomEx per frame, the
+         * Direction 1: falls by speed * diff and drifts sideways by drift per frame, the
          * drift not scaled by time.
          */
         private void TopToBottom(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
             // A random bitmap is picked every frame but used only when the sprite is recycled.
             int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.flt_yAxis += sprite.floatEx2 * EXxMoveV;
-            // floatEx2 * EXxMoveV is the movement for this frame
-            sprite.flt_xAxis += sprite.fltRandomEx;
+            sprite.y += sprite.speed * EXxMoveV;
+            // speed * EXxMoveV is the movement for this frame
+            sprite.x += sprite.drift;
             // Horizontal wrap: a sprite left of -2 widths jumps to the right edge, and one past
             // the right edge jumps to -2 widths.
-            if (sprite.flt_xAxis < sprite.int_dstWidth * -2) {     // wrap around the screen edge
-                sprite.flt_xAxis = surfaceWidth;
-            } else if (sprite.flt_xAxis > surfaceWidth) {
-                sprite.flt_xAxis = sprite.int_dstWidth * -2;
+            if (sprite.x < sprite.int_dstWidth * -2) {     // wrap around the screen edge
+                sprite.x = surfaceWidth;
+            } else if (sprite.x > surfaceWidth) {
+                sprite.x = sprite.int_dstWidth * -2;
             }
 
-            // Two heights below the bottom, the sprite is re-randomised in place by
-            // ZA_DefaultValueEx2. It is removed only while the list holds more than bubbleLimit +
-            // 10 sprites.
-            if (sprite.flt_yAxis > surfaceHeight + sprite.int_dstHeight * 2) {
+            // Two heights below the bottom, the sprite is re-randomised in place by respawn. It is
+            // removed only while the list holds more than bubbleLimit + 10 sprites.
+            if (sprite.y > surfaceHeight + sprite.int_dstHeight * 2) {
                 if (sprites.size() > bubbleLimit + 10) {
                     sprites.remove(i);
                 }
-                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
                         bubbleBitmaps.get(randomBitmaps), density);
 
             }
             // we also rotate the particle, to make it looks 'alive'
-            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+            sprite.angle += sprite.spin * EXxMoveV;
         }
 
         private void BottomToTop(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
             int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.flt_yAxis -= sprite.floatEx2 * EXxMoveV;
-            // floatEx2 * EXxMoveV is the movement for this frame
-            sprite.flt_xAxis += sprite.fltRandomEx;
-            if (sprite.flt_xAxis < sprite.int_dstWidth * -2) {     // wrap around the screen edge
-                sprite.flt_xAxis = surfaceWidth;
-            } else if (sprite.flt_xAxis > surfaceWidth) {
-                sprite.flt_xAxis = sprite.int_dstWidth * -2;
+            sprite.y -= sprite.speed * EXxMoveV;
+            // speed * EXxMoveV is the movement for this frame
+            sprite.x += sprite.drift;
+            if (sprite.x < sprite.int_dstWidth * -2) {     // wrap around the screen edge
+                sprite.x = surfaceWidth;
+            } else if (sprite.x > surfaceWidth) {
+                sprite.x = sprite.int_dstWidth * -2;
             }
 
 
             // Recycled two heights above the top, with the same trimming rule.
-            if (sprite.flt_yAxis < sprite.int_dstHeight * -2) {
+            if (sprite.y < sprite.int_dstHeight * -2) {
                 if (sprites.size() > bubbleLimit + 10) {
                     sprites.remove(i);
                 }
-                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
                         bubbleBitmaps.get(randomBitmaps), density);
             }
-            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+            sprite.angle += sprite.spin * EXxMoveV;
         }
 
         private void LeftToRight(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
             int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.flt_xAxis += sprite.floatEx2 * EXxMoveV;
-            // floatEx2 * EXxMoveV is the movement for this frame
-            sprite.flt_yAxis += sprite.fltRandomEx / 2;
+            sprite.x += sprite.speed * EXxMoveV;
+            // speed * EXxMoveV is the movement for this frame
+            sprite.y += sprite.drift / 2;
             // Vertical wrap: above -height goes to the bottom edge, and below the bottom goes to
             // -width.
-            if (sprite.flt_yAxis < -sprite.int_dstHeight) {     // wrap around the screen edge
-                sprite.flt_yAxis = surfaceHeight;
+            if (sprite.y < -sprite.int_dstHeight) {     // wrap around the screen edge
+                sprite.y = surfaceHeight;
             }
-            if (sprite.flt_yAxis > surfaceHeight) {
-                sprite.flt_yAxis = -sprite.int_dstWidth;
+            if (sprite.y > surfaceHeight) {
+                sprite.y = -sprite.int_dstWidth;
             }
 
             // Recycled two heights past the right edge.
-            if (sprite.flt_xAxis > surfaceWidth + sprite.int_dstHeight * 2) {
+            if (sprite.x > surfaceWidth + sprite.int_dstHeight * 2) {
                 if (sprites.size() > bubbleLimit + 10) {
                     sprites.remove(i);
                 }
-                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
                         bubbleBitmaps.get(randomBitmaps), density);
 
             }
             // we also rotate the particle, to make it looks 'alive'
-            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+            sprite.angle += sprite.spin * EXxMoveV;
         }
 
         private void RightToLeft(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
             int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.flt_xAxis -= sprite.floatEx2 * EXxMoveV;
-            // floatEx2 * EXxMoveV is the movement for this frame
-            sprite.flt_yAxis += sprite.fltRandomEx / 2;
-            if (sprite.flt_yAxis < -sprite.int_dstHeight) {     // wrap around the screen edge
-                sprite.flt_yAxis = surfaceHeight;
+            sprite.x -= sprite.speed * EXxMoveV;
+            // speed * EXxMoveV is the movement for this frame
+            sprite.y += sprite.drift / 2;
+            if (sprite.y < -sprite.int_dstHeight) {     // wrap around the screen edge
+                sprite.y = surfaceHeight;
             }
-            if (sprite.flt_yAxis > surfaceHeight) {
-                sprite.flt_yAxis = -sprite.int_dstWidth;
+            if (sprite.y > surfaceHeight) {
+                sprite.y = -sprite.int_dstWidth;
             }
 
             // Recycled once past -width - 2 heights on the left.
-            if (sprite.flt_xAxis < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {
+            if (sprite.x < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {
                 if (sprites.size() > bubbleLimit + 10) {
                     sprites.remove(i);
                 }
-                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
                         bubbleBitmaps.get(randomBitmaps), density);
 
             }
             // we also rotate the particle, to make it looks 'alive'
-            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+            sprite.angle += sprite.spin * EXxMoveV;
         }
 
         private void CrossTopLeftToBottomRight(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
             int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.flt_xAxis += sprite.floatEx2 * EXxMoveV;
-            sprite.flt_yAxis += sprite.floatEx2 * EXxMoveV;
+            sprite.x += sprite.speed * EXxMoveV;
+            sprite.y += sprite.speed * EXxMoveV;
 
             // Diagonal motion: leaving past either the right or the bottom limit recycles the
             // sprite.
-            if (sprite.flt_xAxis > sprite.int_dstHeight * 2 + surfaceWidth) {     // recycle the object
+            if (sprite.x > sprite.int_dstHeight * 2 + surfaceWidth) {     // recycle the object
                 if (sprites.size() > bubbleLimit + 10) {
                     sprites.remove(i);
                 }
 
-                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
                         bubbleBitmaps.get(randomBitmaps), density);
 
-            } else if (sprite.flt_yAxis > sprite.int_dstHeight * 2 + surfaceHeight) {
+            } else if (sprite.y > sprite.int_dstHeight * 2 + surfaceHeight) {
                 if (sprites.size() > bubbleLimit + 10) {
                     sprites.remove(i);
                 }
 
-                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
                         bubbleBitmaps.get(randomBitmaps), density);
 
             }
-            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+            sprite.angle += sprite.spin * EXxMoveV;
         }
 
         private void CrossBottomRightToTopLeft(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
             int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.flt_xAxis -= sprite.floatEx2 * EXxMoveV;
-            sprite.flt_yAxis -= sprite.floatEx2 * EXxMoveV;
+            sprite.x -= sprite.speed * EXxMoveV;
+            sprite.y -= sprite.speed * EXxMoveV;
 
             // Leaving past either the top or the left limit recycles the sprite.
-            if (sprite.flt_yAxis < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {     // recycle the object
+            if (sprite.y < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {     // recycle the object
                 if (sprites.size() > bubbleLimit + 10) {
                     sprites.remove(i);
                 }
-                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
                         bubbleBitmaps.get(randomBitmaps), density);
 
-            } else if (sprite.flt_xAxis < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {
+            } else if (sprite.x < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {
                 if (sprites.size() > bubbleLimit + 10) {
                     sprites.remove(i);
                 }
-                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
                         bubbleBitmaps.get(randomBitmaps), density);
 
             }
-            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+            sprite.angle += sprite.spin * EXxMoveV;
         }
 
         private void CrossTopRightToBottomLeft(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
             int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.flt_xAxis -= sprite.floatEx2 * EXxMoveV;
-            sprite.flt_yAxis += sprite.floatEx2 * EXxMoveV;
+            sprite.x -= sprite.speed * EXxMoveV;
+            sprite.y += sprite.speed * EXxMoveV;
 
             // Leaving past either the bottom or the left limit recycles the sprite.
-            if (sprite.flt_yAxis > surfaceHeight + sprite.int_dstHeight * 2) {     // recycle the object
+            if (sprite.y > surfaceHeight + sprite.int_dstHeight * 2) {     // recycle the object
                 if (sprites.size() > bubbleLimit + 10) {
                     sprites.remove(i);
                 }
 
-                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
                         bubbleBitmaps.get(randomBitmaps), density);
 
-            } else if (sprite.flt_xAxis < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {
+            } else if (sprite.x < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {
                 if (sprites.size() > bubbleLimit + 10) {
                     sprites.remove(i);
                 }
 
-                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
                         bubbleBitmaps.get(randomBitmaps), density);
 
             }
-            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+            sprite.angle += sprite.spin * EXxMoveV;
         }
 
         private void CrossBottomLeftToTopRight(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
             int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.flt_xAxis += sprite.floatEx2 * EXxMoveV;
-            sprite.flt_yAxis -= sprite.floatEx2 * EXxMoveV;
+            sprite.x += sprite.speed * EXxMoveV;
+            sprite.y -= sprite.speed * EXxMoveV;
 
             // Leaving past either the top or the right limit recycles the sprite.
-            if (sprite.flt_yAxis < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {     // recycle the object
+            if (sprite.y < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {     // recycle the object
                 if (sprites.size() > bubbleLimit + 10) {
                     sprites.remove(i);
                 }
 
-                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
                         bubbleBitmaps.get(randomBitmaps), density);
 
-            } else if (sprite.flt_xAxis > surfaceWidth + sprite.int_dstHeight * 2) {
+            } else if (sprite.x > surfaceWidth + sprite.int_dstHeight * 2) {
                 if (sprites.size() > bubbleLimit + 10) {
                     sprites.remove(i);
                 }
 
-                sprite.ZA_DefaultValueEx2(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
+                sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
                         bubbleBitmaps.get(randomBitmaps), density);
 
             }
-            sprite.floatEx1 += sprite.floatEx3 * EXxMoveV;
+            sprite.angle += sprite.spin * EXxMoveV;
         }
     }
 

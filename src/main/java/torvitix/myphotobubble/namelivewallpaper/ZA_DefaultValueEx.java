@@ -6,23 +6,23 @@ import java.util.HashMap;
 
 /**
  * Holds one sprite's size, position and random motion values. The static factories build new ones,
- * and ZA_DefaultValueEx2 re-randomises an existing one in place.
+ * and respawn re-randomises an existing one in place.
  */
 public class ZA_DefaultValueEx {
 	
-	public static HashMap<Integer, Bitmap> hashBitmapEx;
+	public static HashMap<Integer, Bitmap> scaledBitmaps;
 
 	float flt_speedEx = 0;
 
-	public float flt_yAxis, flt_xAxis, flt_yRgtL, flt_yLftR, flt_xLftR,
-			flt_xRgtL, flt_xLftRC, flt_xRgtLC, flt_yLftRC, flt_yRgtLC,
-			flt_TopB, flt_yTopB, lft_yLftRC_BLeft, lft_xLftRC_BLeft,
-			lft_yRgtLC_TRight, lft_xRgtLC_TRight;
+	public float y, x, xLeft, yRight, xRight,
+			yLeft, xUpLeft, xDownRight, yUpLeft, yDownRight,
+			xDown, yDown, yDownLeft, xDownLeft,
+			yUpRight, xUpRight;
 
-	float floatEx1, floatEx2, floatEx3;
-	public Bitmap scaleBitmapFinal;
+	float angle, speed, spin;
+	public Bitmap scaledBitmap;
 	int int_dstHeight, int_dstWidth;
-	float fltRandomEx;
+	float drift;
 	public ZA_DefaultValueEx() {
 		super();
 	}
@@ -34,7 +34,7 @@ public class ZA_DefaultValueEx {
 	static ZA_DefaultValueEx createRandomSprite(float width, float height,
 			Bitmap bitmap, int direction, int bubbleSpeed, int bubbleSize, float density) {
 		ZA_DefaultValueEx sprite = new ZA_DefaultValueEx();
-		sprite.hashBitmapEx = new HashMap<Integer, Bitmap>();
+		sprite.scaledBitmaps = new HashMap<Integer, Bitmap>();
 
 		sprite.int_dstWidth = (int) (bubbleSize * density + (float) Math.random() * 20);
 
@@ -47,59 +47,59 @@ public class ZA_DefaultValueEx {
 		}
 		sprite.int_dstHeight = (int) (sprite.int_dstWidth * aspectRatio);
 		// Range is -1 to just under 1.
-		sprite.fltRandomEx = (float) (Math.random() * 4 - 2) / 2;
+		sprite.drift = (float) (Math.random() * 4 - 2) / 2;
 		// Every mode except 9 gets a default spot inside the area. Modes 1 to 8 overwrite it, and
 		// unknown modes keep it.
 		if (direction != 9) {
-			sprite.flt_yAxis = (float) Math.random() * (height - sprite.int_dstWidth);
-			sprite.flt_xAxis = (float) Math.random() * (width - sprite.int_dstWidth);
+			sprite.y = (float) Math.random() * (height - sprite.int_dstWidth);
+			sprite.x = (float) Math.random() * (width - sprite.int_dstWidth);
 		}
 
 		// start position depends on the placement mode
 		switch (direction) {
 		case 1:
 			// Shifted up by half of height, so y runs from -height/2 to height/2 minus the width.
-			sprite.flt_yAxis = (float) Math.random() * (height
+			sprite.y = (float) Math.random() * (height
 					- sprite.int_dstWidth) - (height / 2);
-			sprite.flt_xAxis = (float) Math.random() * (width - sprite.int_dstWidth);
+			sprite.x = (float) Math.random() * (width - sprite.int_dstWidth);
 			break;
 		case 2:
 
-			sprite.flt_yAxis = (float) Math.random() * (height
+			sprite.y = (float) Math.random() * (height
 					- sprite.int_dstWidth) + (height / 2);
-			sprite.flt_xAxis = (float) Math.random() * (width - sprite.int_dstWidth);
+			sprite.x = (float) Math.random() * (width - sprite.int_dstWidth);
 			break;
 		case 3:
-			sprite.flt_yAxis = (float) Math.random() * (height - sprite.int_dstWidth);
-			sprite.flt_xAxis = (float) Math.random() * (sprite.int_dstWidth + width) - (width / 2);
+			sprite.y = (float) Math.random() * (height - sprite.int_dstWidth);
+			sprite.x = (float) Math.random() * (sprite.int_dstWidth + width) - (width / 2);
 			break;
 		case 4:
-			sprite.flt_yAxis = (float) Math.random() * (height - sprite.int_dstWidth);
-			sprite.flt_xAxis = (float) Math.random() * (sprite.int_dstWidth + width) + (width / 2);
+			sprite.y = (float) Math.random() * (height - sprite.int_dstWidth);
+			sprite.x = (float) Math.random() * (sprite.int_dstWidth + width) + (width / 2);
 			break;
 		case 5:
-			sprite.flt_yAxis = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2);
-			sprite.flt_xAxis = (float) Math.random() * height - (height / 2);
+			sprite.y = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2);
+			sprite.x = (float) Math.random() * height - (height / 2);
 			break;
 		case 6:
-			sprite.flt_yAxis = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2) + height;
-			sprite.flt_xAxis = (float) Math.random() * height - (height / 2) + width;
+			sprite.y = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2) + height;
+			sprite.x = (float) Math.random() * height - (height / 2) + width;
 			// Only sprites above height are pushed further right, by height/2 + bubbleSize.
-			if (sprite.flt_yAxis < height) {
-				sprite.flt_xAxis = sprite.flt_xAxis + (height / 2 + bubbleSize);
+			if (sprite.y < height) {
+				sprite.x = sprite.x + (height / 2 + bubbleSize);
 			}
 			break;
 		case 7:
-			sprite.flt_yAxis = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2);
-			sprite.flt_xAxis = (float) Math.random() * height - (height / 2) + width;
+			sprite.y = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2);
+			sprite.x = (float) Math.random() * height - (height / 2) + width;
 			break;
 		case 8: {
-			sprite.flt_yAxis = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2) + height;
-			sprite.flt_xAxis = (float) Math.random() * height - (height / 4);
+			sprite.y = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2) + height;
+			sprite.x = (float) Math.random() * height - (height / 4);
 			// Sprites more than 2 * bubbleSize above height start left of 0, at least twice their
 			// width out.
-			if (sprite.flt_yAxis < height - bubbleSize * 2) {
-				sprite.flt_xAxis = -(Math.abs(Math.abs(sprite.flt_xAxis)
+			if (sprite.y < height - bubbleSize * 2) {
+				sprite.x = -(Math.abs(Math.abs(sprite.x)
 						+ sprite.int_dstWidth * 2));
 			}
 		}
@@ -107,55 +107,55 @@ public class ZA_DefaultValueEx {
 		case 9:
 
 			// Mode 9 puts every tracked point at one fixed spot, with no randomness.
-			sprite.flt_yAxis = height / 2 - 50;
-			sprite.flt_xAxis = width / 2 - 70;
-			sprite.flt_yTopB = sprite.flt_yAxis;
-			sprite.flt_TopB = sprite.flt_xAxis;
+			sprite.y = height / 2 - 50;
+			sprite.x = width / 2 - 70;
+			sprite.yDown = sprite.y;
+			sprite.xDown = sprite.x;
 
-			sprite.flt_yLftR = sprite.flt_yAxis;
-			sprite.flt_xLftR = sprite.flt_xAxis;
+			sprite.yRight = sprite.y;
+			sprite.xRight = sprite.x;
 
-			sprite.flt_xRgtL = sprite.flt_yAxis;
-			sprite.flt_yRgtL = sprite.flt_xAxis;
+			sprite.yLeft = sprite.y;
+			sprite.xLeft = sprite.x;
 
-			sprite.flt_yLftRC = sprite.flt_yAxis;
-			sprite.flt_xLftRC = sprite.flt_xAxis;
+			sprite.yUpLeft = sprite.y;
+			sprite.xUpLeft = sprite.x;
 
-			sprite.flt_yRgtLC = sprite.flt_yAxis;
-			sprite.flt_xRgtLC = sprite.flt_xAxis;
-			sprite.lft_yLftRC_BLeft = sprite.flt_yAxis;
-			sprite.lft_xLftRC_BLeft = sprite.flt_xAxis;
-			sprite.lft_yRgtLC_TRight = sprite.flt_yAxis;
-			sprite.lft_xRgtLC_TRight = sprite.flt_xAxis;
+			sprite.yDownRight = sprite.y;
+			sprite.xDownRight = sprite.x;
+			sprite.yDownLeft = sprite.y;
+			sprite.xDownLeft = sprite.x;
+			sprite.yUpRight = sprite.y;
+			sprite.xUpRight = sprite.x;
 
 			break;
 		default:
 			break;
 
 		}
-		// Speed lies in -30 to 30, floatEx1 in -90 to 90 and floatEx3 in -45 to 45. floatEx2 grows
+		// flt_speedEx lies in -30 to 30, angle in -90 to 90 and spin in -45 to 45. speed grows
 		// with bubbleSpeed, plus 0 to 150.
 		sprite.flt_speedEx = (float) Math.random() * 60 - 30;
 
-		sprite.floatEx1 = (float) Math.random() * 180 - 90;
-		sprite.floatEx3 = (float) Math.random() * 90 - 45;
+		sprite.angle = (float) Math.random() * 180 - 90;
+		sprite.spin = (float) Math.random() * 90 - 45;
 
-		sprite.floatEx2 = bubbleSpeed * density + (float) Math.random() * 150;
+		sprite.speed = bubbleSpeed * density + (float) Math.random() * 150;
 
-		if ((sprite.scaleBitmapFinal = sprite.hashBitmapEx
+		if ((sprite.scaledBitmap = sprite.scaledBitmaps
 				.get(sprite.int_dstWidth)) == null) {
-			sprite.scaleBitmapFinal = Bitmap.createScaledBitmap(bitmap,
+			sprite.scaledBitmap = Bitmap.createScaledBitmap(bitmap,
 					sprite.int_dstWidth, sprite.int_dstHeight, true);
-			sprite.hashBitmapEx.put(sprite.int_dstWidth,
-					sprite.scaleBitmapFinal);
+			sprite.scaledBitmaps.put(sprite.int_dstWidth,
+					sprite.scaledBitmap);
 		}
 		return sprite;
 	}
 
-	static ZA_DefaultValueEx ZA_DefaultValueEx1(Bitmap bitmap,
+	static ZA_DefaultValueEx createSpriteAt(Bitmap bitmap,
 			float x, float y, int bubbleSpeed, int bubbleSize, float density) {
 		ZA_DefaultValueEx sprite = new ZA_DefaultValueEx();
-		sprite.hashBitmapEx = new HashMap<Integer, Bitmap>();
+		sprite.scaledBitmaps = new HashMap<Integer, Bitmap>();
 		sprite.flt_speedEx = (float) Math.random() * 60 - 30;
 		sprite.int_dstWidth = (int) (bubbleSize * density + (float) Math.random() * 20);
 		
@@ -168,144 +168,144 @@ public class ZA_DefaultValueEx {
 		sprite.int_dstHeight = (int) (sprite.int_dstWidth * aspectRatio);
 		
 		// Centres the sprite on the given point. An x of 500 and a 60 px sprite gives 470.
-		sprite.flt_xAxis = x - (sprite.int_dstWidth / 2);
-		sprite.flt_yAxis = y - (sprite.int_dstHeight / 2);
+		sprite.x = x - (sprite.int_dstWidth / 2);
+		sprite.y = y - (sprite.int_dstHeight / 2);
 		
 		// The int cast truncates toward zero, giving -1, 0 or 1. It gives -2 only when
 		// Math.random() returns exactly 0.
-		sprite.fltRandomEx = (int) (Math.random() * 4 - 2);
+		sprite.drift = (int) (Math.random() * 4 - 2);
 		
-		sprite.floatEx2 = bubbleSpeed * density + (float) Math.random() * 150;
+		sprite.speed = bubbleSpeed * density + (float) Math.random() * 150;
 		// These ranges differ from createRandomSprite: 45 to 135 and 90 to 270.
-		sprite.floatEx1 = (float) Math.random() * 90 + 45;
-		sprite.floatEx3 = (float) Math.random() * 180 + 90;
-		if ((sprite.scaleBitmapFinal = sprite.hashBitmapEx.get(sprite.int_dstWidth)) == null) {
-			sprite.scaleBitmapFinal = Bitmap.createScaledBitmap(bitmap,
+		sprite.angle = (float) Math.random() * 90 + 45;
+		sprite.spin = (float) Math.random() * 180 + 90;
+		if ((sprite.scaledBitmap = sprite.scaledBitmaps.get(sprite.int_dstWidth)) == null) {
+			sprite.scaledBitmap = Bitmap.createScaledBitmap(bitmap,
 					sprite.int_dstWidth, sprite.int_dstHeight, true);
-			sprite.hashBitmapEx.put(sprite.int_dstWidth,
-					sprite.scaleBitmapFinal);
+			sprite.scaledBitmaps.put(sprite.int_dstWidth,
+					sprite.scaledBitmap);
 		}
 
 		return sprite;
 	}
 
 	/**
-	 * Re-randomises this sprite for reuse. scaleBitmapFinal must already be set, since its size is
+	 * Re-randomises this sprite for reuse. scaledBitmap must already be set, since its size is
 	 * read. The bitmap itself is not rescaled.
 	 */
-	void ZA_DefaultValueEx2(int width, int height, int direction, int bubbleSpeed, int bubbleSize,
+	void respawn(int width, int height, int direction, int bubbleSpeed, int bubbleSize,
 			Bitmap bitmap, float density) {
 		int_dstWidth = (int) (bubbleSize * density + (float) Math.random() * 20);
-		float aspectRatio = (float) scaleBitmapFinal.getHeight() / scaleBitmapFinal.getWidth();
+		float aspectRatio = (float) scaledBitmap.getHeight() / scaledBitmap.getWidth();
 		if (aspectRatio < 1) {
-			aspectRatio = (float) scaleBitmapFinal.getWidth() / scaleBitmapFinal.getHeight();
+			aspectRatio = (float) scaledBitmap.getWidth() / scaledBitmap.getHeight();
 		}
 
 		int_dstHeight = (int) (int_dstWidth * aspectRatio);
 		flt_speedEx = (float) Math.random() * 60 - 30;
-		fltRandomEx = (int) (Math.random() * 4 - 2);
+		drift = (int) (Math.random() * 4 - 2);
 		
 		// start position depends on the placement mode
 		switch (direction) {
 		case 1:
 			// Starts one to two heights above the top edge.
-			flt_yAxis = (float) Math.random() * int_dstHeight - int_dstHeight * 2;
-			flt_xAxis = (float) Math.random() * (width - int_dstWidth);
+			y = (float) Math.random() * int_dstHeight - int_dstHeight * 2;
+			x = (float) Math.random() * (width - int_dstWidth);
 			break;
 		case 2:
 			// Starts one to two heights below the bottom edge.
-			flt_yAxis = int_dstHeight + (float) Math.random() * int_dstHeight
+			y = int_dstHeight + (float) Math.random() * int_dstHeight
 					+ height;
-			flt_xAxis = (float) Math.random() * (width - int_dstWidth);
+			x = (float) Math.random() * (width - int_dstWidth);
 			break;
 		case 3:
-			flt_yAxis = (float) Math.random() * height;
+			y = (float) Math.random() * height;
 			// Starts one to two widths left of the screen.
-			flt_xAxis = -((float) Math.random() * int_dstWidth) - int_dstWidth;
+			x = -((float) Math.random() * int_dstWidth) - int_dstWidth;
 			// Keeps y off the edges. With height 1000 and a 100 tall sprite, y 20 becomes 70 and y
 			// 950 becomes 900.
-			if (flt_yAxis < int_dstHeight / 2) {
-				flt_yAxis = flt_yAxis + int_dstHeight / 2;
+			if (y < int_dstHeight / 2) {
+				y = y + int_dstHeight / 2;
 			}
-			if (flt_yAxis > (height - int_dstHeight)) {
-				flt_yAxis = flt_yAxis - int_dstHeight / 2;
+			if (y > (height - int_dstHeight)) {
+				y = y - int_dstHeight / 2;
 			}
 
 			break;
 
 		case 4:
-			flt_yAxis = (float) Math.random() * height;
+			y = (float) Math.random() * height;
 			// Starts up to one width right of the screen.
-			flt_xAxis = (float) Math.random() * int_dstWidth + width;
-			if (flt_yAxis < int_dstHeight / 2) {
-				flt_yAxis = flt_yAxis + int_dstHeight / 2;
+			x = (float) Math.random() * int_dstWidth + width;
+			if (y < int_dstHeight / 2) {
+				y = y + int_dstHeight / 2;
 			}
-			if (flt_yAxis > (height - int_dstHeight)) {
-				flt_yAxis = flt_yAxis - int_dstHeight / 2;
+			if (y > (height - int_dstHeight)) {
+				y = y - int_dstHeight / 2;
 			}
 			break;
 		case 5:
 			// y spans width * 4/3 centred on 0, so width 900 gives -600 to 600. Sprites at y >= 0
 			// start at least two widths left of 0.
-			flt_yAxis = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2);
-			flt_xAxis = (float) Math.random() * height - (height / 2);
-			if (flt_yAxis >= 0) {
+			y = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2);
+			x = (float) Math.random() * height - (height / 2);
+			if (y >= 0) {
 
-				flt_xAxis = -(Math.abs(Math.abs(flt_xAxis) + int_dstWidth * 2));
+				x = -(Math.abs(Math.abs(x) + int_dstWidth * 2));
 			}
 
 			break;
 
 		case 6:
-			flt_yAxis = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2) + height;
-			flt_xAxis = (float) Math.random() * height - (height / 2) + width;
-			if (flt_yAxis < height) {
-				flt_xAxis = flt_xAxis + (height / 2 + bubbleSize);
+			y = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2) + height;
+			x = (float) Math.random() * height - (height / 2) + width;
+			if (y < height) {
+				x = x + (height / 2 + bubbleSize);
 			}
 			break;
 		case 7:
-			flt_yAxis = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2);
-			flt_xAxis = (float) Math.random() * height - (height / 2) + width;
-			if (flt_yAxis > 0) {
-				flt_xAxis = flt_xAxis + width;
+			y = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2);
+			x = (float) Math.random() * height - (height / 2) + width;
+			if (y > 0) {
+				x = x + width;
 			}
 			break;
 		case 8:
-			flt_yAxis = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2) + height;
-			flt_xAxis = (float) Math.random() * height - (height / 4);
-			if (flt_yAxis < height) {
-				flt_xAxis = -(Math.abs(flt_xAxis + bubbleSize));
+			y = (float) Math.random() * (width / 3 + width) - ((width / 3 + width) / 2) + height;
+			x = (float) Math.random() * height - (height / 4);
+			if (y < height) {
+				x = -(Math.abs(x + bubbleSize));
 			}
 			break;
 		case 9:
-			flt_yAxis = width / 2;
-			flt_xAxis = height / 2;
-			flt_yTopB = flt_yAxis;
-			flt_TopB = flt_xAxis;
+			y = width / 2;
+			x = height / 2;
+			yDown = y;
+			xDown = x;
 
-			flt_xRgtL = flt_yAxis;
-			flt_yRgtL = flt_xAxis;
+			yLeft = y;
+			xLeft = x;
 
-			flt_yLftR = flt_yAxis;
-			flt_xLftR = flt_xAxis;
+			yRight = y;
+			xRight = x;
 
-			flt_yLftRC = flt_yAxis;
-			flt_xLftRC = flt_xAxis;
+			yUpLeft = y;
+			xUpLeft = x;
 
-			flt_yRgtLC = flt_yAxis;
-			flt_xRgtLC = flt_xAxis;
-			lft_yLftRC_BLeft = flt_yAxis;
-			lft_xLftRC_BLeft = flt_xAxis;
-			lft_yRgtLC_TRight = flt_yAxis;
-			lft_xRgtLC_TRight = flt_xAxis;
+			yDownRight = y;
+			xDownRight = x;
+			yDownLeft = y;
+			xDownLeft = x;
+			yUpRight = y;
+			xUpRight = x;
 			break;
 		default:
 			break;
 		}
 
-		floatEx1 = (float) Math.random() * 180 - 90;
-		floatEx3 = (float) Math.random() * 90 - 45;
-		floatEx2 = bubbleSpeed * density + (float) Math.random() * 150;
+		angle = (float) Math.random() * 180 - 90;
+		spin = (float) Math.random() * 90 - 45;
+		speed = bubbleSpeed * density + (float) Math.random() * 150;
 
 	}
 }

@@ -35,14 +35,14 @@ public class MyWallpaperTest {
         MyWallpaper.MyWallpaperMethods engine = host.show();
         float[] before = new float[engine.sprites.size()];
         for (int i = 0; i < before.length; i++) {
-            before[i] = engine.sprites.get(i).flt_xAxis;
+            before[i] = engine.sprites.get(i).x;
         }
 
         WallpaperHost.runFrames(3);
 
         assertEquals(5, host.frames);
         for (int i = 0; i < before.length; i++) {
-            assertTrue("left to right", engine.sprites.get(i).flt_xAxis > before[i]);
+            assertTrue("left to right", engine.sprites.get(i).x > before[i]);
         }
         assertTrue(host.count(WallpaperHost.colourOf(R.drawable.bg_1)) > 360 * 640 / 2);
         assertTrue(host.count(WallpaperHost.colourOf(R.drawable.bubble_1)) > 0);
@@ -66,7 +66,7 @@ public class MyWallpaperTest {
         engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
 
         for (ZA_DefaultValueEx sprite : engine.sprites) {
-            assertEquals((int) (sprite.int_dstWidth * 1.5f), sprite.scaleBitmapFinal.getHeight());
+            assertEquals((int) (sprite.int_dstWidth * 1.5f), sprite.scaledBitmap.getHeight());
         }
     }
 
@@ -75,13 +75,13 @@ public class MyWallpaperTest {
         preferences.edit().putString("TIMEPASS_BUBBLE_DIRECTION", "9").apply();
         ZA_DefaultValueEx sprite = new WallpaperHost(640, 360).show().sprites.get(0);
 
-        sprite.lft_xRgtLC_TRight = 400;
+        sprite.xUpRight = 400;
         WallpaperHost.runFrames(1);
-        assertTrue("past the height, still on screen", sprite.lft_xRgtLC_TRight >= 400);
+        assertTrue("past the height, still on screen", sprite.xUpRight >= 400);
 
-        sprite.lft_xRgtLC_TRight = 600;
+        sprite.xUpRight = 600;
         WallpaperHost.runFrames(1);
-        assertEquals(640 / 2 - 80, sprite.lft_xRgtLC_TRight, 0.001);
+        assertEquals(640 / 2 - 80, sprite.xUpRight, 0.001);
     }
 
     @Test
@@ -95,8 +95,8 @@ public class MyWallpaperTest {
         engine.onTouchEvent(down);
         assertEquals(bubbles + 1, engine.sprites.size());
         ZA_DefaultValueEx touched = engine.sprites.get(bubbles);
-        assertEquals(100, touched.flt_xAxis + touched.int_dstWidth / 2, 0.001);
-        assertEquals(200, touched.flt_yAxis + touched.int_dstHeight / 2, 0.001);
+        assertEquals(100, touched.x + touched.int_dstWidth / 2, 0.001);
+        assertEquals(200, touched.y + touched.int_dstHeight / 2, 0.001);
 
         context.getSharedPreferences("customiseWallpaper", Context.MODE_PRIVATE).edit()
                 .putString("interactive", "0").apply();
