@@ -95,25 +95,23 @@ public class MyWallpaper extends WallpaperService {
         Calendar todayCalendar;
         Calendar targetCalendar;
         int daysLeft = 0;
-        final MyWallpaper new2;
+        final MyWallpaper wallpaper;
 
         MyWallpaperMethods(MyWallpaper wallpaper) {
-            new2 = wallpaper;
+            this.wallpaper = wallpaper;
             // Restarts the reload counter that onVisibilityChanged reads, once for every new
             // engine.
-            new2.getSharedPreferences("cc", MODE_PRIVATE).edit().putString("c", "1").apply();
+            wallpaper.getSharedPreferences("cc", MODE_PRIVATE).edit().putString("c", "1").apply();
             preferences = PreferenceManager.getDefaultSharedPreferences(MyWallpaper.this);
 
-            density = new2.getResources().getDisplayMetrics().density;
+            density = wallpaper.getResources().getDisplayMetrics().density;
             // The no-argument Handler binds to the looper of the thread that creates the engine,
             // so drawing runs on that thread.
             frameHandler = new Handler() {
-                MyWallpaperMethods engine;
-
                 @Override
                 public void handleMessage(Message message) {
                     if (message.what == 0) {
-                        setParameterMethods();
+                        drawFrame();
                         // Reposts itself with no delay, so frames run back to back on this
                         // handler's thread. The loop stops only when message 0 is removed on hide,
                         // surface destruction or destroy.
@@ -123,8 +121,7 @@ public class MyWallpaper extends WallpaperService {
             };
         }
 
-        private void setParameterMethods() {
-            Calendar cal = Calendar.getInstance(); //Get the current date
+        private void drawFrame() {
             final SurfaceHolder holder = getSurfaceHolder();
             Canvas canvas = holder.lockCanvas();
 
@@ -150,13 +147,13 @@ public class MyWallpaper extends WallpaperService {
 
                 lastFrameTime = frameTime;
 
-                SharedPreferences sharedPreferences = new2.getSharedPreferences("visibility", MODE_PRIVATE);
-                int vi = sharedPreferences.getInt("vi", 0);
+                SharedPreferences sharedPreferences = wallpaper.getSharedPreferences("visibility", MODE_PRIVATE);
+                int wasHidden = sharedPreferences.getInt("vi", 0);
                 // Skips the movement step on the first frame after the wallpaper was hidden.
                 // onVisibilityChanged stores vi=1 on hide, and lastFrameTime was already moved to
                 // now above, so the time spent hidden is never applied as one large jump. The flag
                 // is set back to 0 at the end of this frame.
-                if (vi == 0) {
+                if (wasHidden == 0) {
                     // update the bubble particles
                     for (int i = 0; i < sprites.size(); i++) {
                         ZA_DefaultValueEx sprite = sprites.get(i);
@@ -284,7 +281,7 @@ public class MyWallpaper extends WallpaperService {
                     }
                 }
 
-                new2.getSharedPreferences("visibility", MODE_PRIVATE).edit()
+                wallpaper.getSharedPreferences("visibility", MODE_PRIVATE).edit()
                         .putInt("vi", 0).apply();
 
                 // Posts the frame; only reached when lockCanvas succeeded.
@@ -315,7 +312,7 @@ public class MyWallpaper extends WallpaperService {
         public void onTouchEvent(MotionEvent event) {
             super.onTouchEvent(event);
             // The value is stored as a string; only "1", the default, enables touch spawning.
-            int interactive = Integer.parseInt(new2.getSharedPreferences("customiseWallpaper", MODE_PRIVATE).getString("interactive", "1"));
+            int interactive = Integer.parseInt(wallpaper.getSharedPreferences("customiseWallpaper", MODE_PRIVATE).getString("interactive", "1"));
 
             if (interactive == 1) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -340,7 +337,7 @@ public class MyWallpaper extends WallpaperService {
         public void onVisibilityChanged(boolean visible) {
             super.onVisibilityChanged(visible);
 
-            int cc = Integer.parseInt(new2.getSharedPreferences("cc", MODE_PRIVATE).getString("c",
+            int visibleCount = Integer.parseInt(wallpaper.getSharedPreferences("cc", MODE_PRIVATE).getString("c",
                     "1"));
 
             // This recount always uses the current-year target, whatever "orthodox" holds, and
@@ -354,8 +351,7 @@ public class MyWallpaper extends WallpaperService {
 
             targetCalendar.set(todayCalendar.get(Calendar.YEAR), Calendar.DECEMBER, 25, 0, 0, 0);
             targetCalendar.set(Calendar.MILLISECOND, 0);
-            int ia = (int) ((targetCalendar.getTimeInMillis() - todayCalendar.getTimeInMillis()) / (1000 * 60 * 60 * 24));
-            daysLeft = ia;
+            daysLeft = (int) ((targetCalendar.getTimeInMillis() - todayCalendar.getTimeInMillis()) / (1000 * 60 * 60 * 24));
             if (daysLeft < 0) {
                 daysLeft += 365;
             }
@@ -368,17 +364,17 @@ public class MyWallpaper extends WallpaperService {
                 // Settings are therefore reloaded only on the first three visible events of an
                 // engine (c = 1, 2, 3). From c = 4 on, the frame loop resumes with the settings
                 // already loaded.
-                if (cc < 4) {
+                if (visibleCount < 4) {
                     // load the settings
                     initSettings();
-                    new2.getSharedPreferences("cc", MODE_PRIVATE).edit()
-                            .putString("c", String.valueOf((cc + 1))).apply();
+                    wallpaper.getSharedPreferences("cc", MODE_PRIVATE).edit()
+                            .putString("c", String.valueOf(visibleCount + 1)).apply();
                 }
                 // visible - kick off the frame updates
                 frameHandler.sendEmptyMessage(0);
             } else {
                 //visibility TAG
-                new2.getSharedPreferences("visibility", MODE_PRIVATE).edit()
+                wallpaper.getSharedPreferences("visibility", MODE_PRIVATE).edit()
                         .putInt("vi", 1).apply();
 
                 // hidden - remove any frame updates
@@ -414,8 +410,6 @@ public class MyWallpaper extends WallpaperService {
             // a recycled bitmap.
             frameHandler.removeMessages(0);
 
-            for (Bitmap bitmap1 : bubbleBitmaps) {
-            }
             for (ZA_DefaultValueEx sprite : sprites) {
                 if (sprite.scaledBitmap != null) {
                     sprite.scaledBitmap.recycle();
@@ -465,8 +459,8 @@ public class MyWallpaper extends WallpaperService {
             textPaint.setTextSize(300);
             textPaint.setColor(Color.WHITE);
             // grab the values the user entered into the settings screen
-            bubbleCount = Integer.parseInt(new2.getSharedPreferences("particleNum", MODE_PRIVATE).getString("PN", new2.getString(R.string.particle_num)));
-            backgroundMode = Integer.parseInt(new2.getSharedPreferences("customiseWallpaper", MODE_PRIVATE).getString("BG", "1"));
+            bubbleCount = Integer.parseInt(wallpaper.getSharedPreferences("particleNum", MODE_PRIVATE).getString("PN", wallpaper.getString(R.string.particle_num)));
+            backgroundMode = Integer.parseInt(wallpaper.getSharedPreferences("customiseWallpaper", MODE_PRIVATE).getString("BG", "1"));
 
             todayCalendar = Calendar.getInstance(); // Get the current date
             todayCalendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -475,11 +469,11 @@ public class MyWallpaper extends WallpaperService {
             todayCalendar.set(Calendar.MILLISECOND, 0);
             targetCalendar = Calendar.getInstance();
 
-            int o = Integer.parseInt(new2.getSharedPreferences("customiseWallpaper", MODE_PRIVATE).
+            int orthodox = Integer.parseInt(wallpaper.getSharedPreferences("customiseWallpaper", MODE_PRIVATE).
                     getString("orthodox", "1"));
             // An "orthodox" value of 0 targets a day in the next year; any other value targets a
             // day in the current year.
-            if (o == 0) {
+            if (orthodox == 0) {
                 targetCalendar.set(todayCalendar.get(Calendar.YEAR) + 1, Calendar.JANUARY, 7, 0, 0, 0);
             } else {
                 targetCalendar.set(todayCalendar.get(Calendar.YEAR), Calendar.DECEMBER, 25, 0, 0, 0);
@@ -488,8 +482,7 @@ public class MyWallpaper extends WallpaperService {
             targetCalendar.set(Calendar.MILLISECOND, 0);
             // Whole days from midnight today to the target midnight, truncated by integer
             // division. If the target has passed, 365 is added.
-            int ia = (int) ((targetCalendar.getTimeInMillis() - todayCalendar.getTimeInMillis()) / (1000 * 60 * 60 * 24));
-            daysLeft = ia;
+            daysLeft = (int) ((targetCalendar.getTimeInMillis() - todayCalendar.getTimeInMillis()) / (1000 * 60 * 60 * 24));
             if (daysLeft < 0) {
                 daysLeft += 365;
             }
@@ -500,9 +493,9 @@ public class MyWallpaper extends WallpaperService {
             if (bubbleDirection == 9) {
                 // Direction 9 keeps only 4 sprites, and each is drawn eight times, so 32 bubbles
                 // are on screen.
-                bubbleLimit = (4);
+                bubbleLimit = 4;
             } else {
-                bubbleLimit = (Integer.parseInt(getString(R.string.medium_density)));
+                bubbleLimit = Integer.parseInt(getString(R.string.medium_density));
             }
 
             bubbleSpeed = Integer.parseInt(preferences.getString("TIMEPASS_BUBBLE_SPEED", getResources().getString(R.string.slow)));
@@ -518,7 +511,7 @@ public class MyWallpaper extends WallpaperService {
 
             for (int n = 0; n < bubbleCount; n++) {
 
-                String selectedImagePath = new2.getSharedPreferences("MY_PREF", MODE_PRIVATE)
+                String selectedImagePath = wallpaper.getSharedPreferences("MY_PREF", MODE_PRIVATE)
                         .getString("IMG_P" + (n + 1), "a");
                 photoBitmap = BitmapFactory.decodeFile(selectedImagePath);
 
@@ -538,8 +531,8 @@ public class MyWallpaper extends WallpaperService {
                 // plus any enabled second and text images. Random picks are then proportional to
                 // how often an image appears. For example, with all four passes on and the second
                 // bubble enabled, the list holds 8 entries, half of each image.
-                int device = Integer.parseInt(new2.getSharedPreferences("particleNum", MODE_PRIVATE).getString("PNN_" + i, "1"));
-                if (device == 1) {
+                int enabled = Integer.parseInt(wallpaper.getSharedPreferences("particleNum", MODE_PRIVATE).getString("PNN_" + i, "1"));
+                if (enabled == 1) {
                     if (preferences.getBoolean("TIMEPASS_BUBBLE2", false))
                     {
                         String bubbleImage = preferences.getString("TIMEPASS_BUBBLE_IMAGE2", "");
@@ -588,54 +581,54 @@ public class MyWallpaper extends WallpaperService {
             // since the previous frame.
             lastFrameTime = startTime = System.currentTimeMillis();
             // pick the background image
-            int xyz = preferences.getInt("TIMEPASS_BUBBLE_BACKGROUND", 0);
+            int background = preferences.getInt("TIMEPASS_BUBBLE_BACKGROUND", 0);
             // Values 0..22 pick bg_1..bg_23. Any other value tries the image file on external
             // storage and falls back to bg_1 if the file is absent.
-            if (xyz == 0) {
+            if (background == 0) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_1);
-            } else if (xyz == 1) {
+            } else if (background == 1) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_2);
-            } else if (xyz == 2) {
+            } else if (background == 2) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_3);
-            } else if (xyz == 3) {
+            } else if (background == 3) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_4);
-            } else if (xyz == 4) {
+            } else if (background == 4) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_5);
-            } else if (xyz == 5) {
+            } else if (background == 5) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_6);
-            } else if (xyz == 6) {
+            } else if (background == 6) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_7);
-            } else if (xyz == 7) {
+            } else if (background == 7) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_8);
-            } else if (xyz == 8) {
+            } else if (background == 8) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_9);
-            } else if (xyz == 9) {
+            } else if (background == 9) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_10);
-            } else if (xyz == 10) {
+            } else if (background == 10) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_11);
-            } else if (xyz == 11) {
+            } else if (background == 11) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_12);
-            } else if (xyz == 12) {
+            } else if (background == 12) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_13);
-            } else if (xyz == 13) {
+            } else if (background == 13) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_14);
-            } else if (xyz == 14) {
+            } else if (background == 14) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_15);
-            } else if (xyz == 15) {
+            } else if (background == 15) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_16);
-            } else if (xyz == 16) {
+            } else if (background == 16) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_17);
-            } else if (xyz == 17) {
+            } else if (background == 17) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_18);
-            } else if (xyz == 18) {
+            } else if (background == 18) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_19);
-            } else if (xyz == 19) {
+            } else if (background == 19) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_20);
-            } else if (xyz == 20) {
+            } else if (background == 20) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_21);
-            } else if (xyz == 21) {
+            } else if (background == 21) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_22);
-            } else if (xyz == 22) {
+            } else if (background == 22) {
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_23);
             } else {
 
@@ -648,10 +641,10 @@ public class MyWallpaper extends WallpaperService {
             }
 
             // Stretches to exactly the surface size without filtering, so the centring offset in
-            // setParameterMethods comes out 0.
+            // drawFrame comes out 0.
             backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, surfaceWidth, surfaceHeight, false);
             // Draws one frame at once so the new settings show without waiting for the loop.
-            setParameterMethods();
+            drawFrame();
         }
 
 
@@ -678,32 +671,32 @@ public class MyWallpaper extends WallpaperService {
          * Direction 9: the eight copies of a sprite leave a common start in eight directions (up,
          * down, left, right and the four diagonals) and rotate together.
          */
-        private void Center(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
-            sprite.y -= sprite.speed * EXxMoveV;
-            sprite.x += sprite.drift * EXxMoveV;
-            // speed * EXxMoveV is the movement for this frame
-            sprite.yDown += sprite.speed * EXxMoveV;
-            sprite.xDown += sprite.drift * EXxMoveV;
+        private void Center(ZA_DefaultValueEx sprite, final float diff, int i) {
+            sprite.y -= sprite.speed * diff;
+            sprite.x += sprite.drift * diff;
+            // speed * diff is the movement for this frame
+            sprite.yDown += sprite.speed * diff;
+            sprite.xDown += sprite.drift * diff;
 
-            sprite.xLeft -= sprite.speed * EXxMoveV;
+            sprite.xLeft -= sprite.speed * diff;
             // These two drift by drift/2 per frame with no time factor, so their drift
             // depends on frame rate.
             sprite.yLeft += sprite.drift / 2;
 
-            sprite.xRight += sprite.speed * EXxMoveV;
+            sprite.xRight += sprite.speed * diff;
             sprite.yRight += sprite.drift / 2;
 
-            sprite.xDownRight += sprite.speed * EXxMoveV;
-            sprite.yDownRight += sprite.speed * EXxMoveV;
+            sprite.xDownRight += sprite.speed * diff;
+            sprite.yDownRight += sprite.speed * diff;
 
-            sprite.xUpLeft -= sprite.speed * EXxMoveV;
-            sprite.yUpLeft -= sprite.speed * EXxMoveV;
+            sprite.xUpLeft -= sprite.speed * diff;
+            sprite.yUpLeft -= sprite.speed * diff;
 
-            sprite.xDownLeft -= sprite.speed * EXxMoveV;
-            sprite.yDownLeft += sprite.speed * EXxMoveV;
+            sprite.xDownLeft -= sprite.speed * diff;
+            sprite.yDownLeft += sprite.speed * diff;
 
-            sprite.xUpRight += sprite.speed * EXxMoveV;
-            sprite.yUpRight -= sprite.speed * EXxMoveV;
+            sprite.xUpRight += sprite.speed * diff;
+            sprite.yUpRight -= sprite.speed * diff;
 
             if (sprite.xUpRight < sprite.int_dstHeight * -2) {
                 sprite.xUpRight = surfaceWidth / 2.0f - 80.0f;
@@ -736,19 +729,19 @@ public class MyWallpaper extends WallpaperService {
                 }
             }
             // we also rotate the particle, to make it looks 'alive'
-            sprite.angle += sprite.spin * EXxMoveV;
+            sprite.angle += sprite.spin * diff;
         }
 
         /**
          * Direction 1: falls by speed * diff and drifts sideways by drift per frame, the
          * drift not scaled by time.
          */
-        private void TopToBottom(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
+        private void TopToBottom(ZA_DefaultValueEx sprite, final float diff, int i) {
             // A random bitmap is picked every frame but used only when the sprite is recycled.
-            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+            int randomIndex = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.y += sprite.speed * EXxMoveV;
-            // speed * EXxMoveV is the movement for this frame
+            sprite.y += sprite.speed * diff;
+            // speed * diff is the movement for this frame
             sprite.x += sprite.drift;
             // Horizontal wrap: a sprite left of -2 widths jumps to the right edge, and one past
             // the right edge jumps to -2 widths.
@@ -765,18 +758,18 @@ public class MyWallpaper extends WallpaperService {
                     sprites.remove(i);
                 }
                 sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
-                        bubbleBitmaps.get(randomBitmaps), density);
+                        bubbleBitmaps.get(randomIndex), density);
 
             }
             // we also rotate the particle, to make it looks 'alive'
-            sprite.angle += sprite.spin * EXxMoveV;
+            sprite.angle += sprite.spin * diff;
         }
 
-        private void BottomToTop(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
-            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+        private void BottomToTop(ZA_DefaultValueEx sprite, final float diff, int i) {
+            int randomIndex = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.y -= sprite.speed * EXxMoveV;
-            // speed * EXxMoveV is the movement for this frame
+            sprite.y -= sprite.speed * diff;
+            // speed * diff is the movement for this frame
             sprite.x += sprite.drift;
             if (sprite.x < sprite.int_dstWidth * -2) {     // wrap around the screen edge
                 sprite.x = surfaceWidth;
@@ -791,16 +784,16 @@ public class MyWallpaper extends WallpaperService {
                     sprites.remove(i);
                 }
                 sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
-                        bubbleBitmaps.get(randomBitmaps), density);
+                        bubbleBitmaps.get(randomIndex), density);
             }
-            sprite.angle += sprite.spin * EXxMoveV;
+            sprite.angle += sprite.spin * diff;
         }
 
-        private void LeftToRight(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
-            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+        private void LeftToRight(ZA_DefaultValueEx sprite, final float diff, int i) {
+            int randomIndex = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.x += sprite.speed * EXxMoveV;
-            // speed * EXxMoveV is the movement for this frame
+            sprite.x += sprite.speed * diff;
+            // speed * diff is the movement for this frame
             sprite.y += sprite.drift / 2;
             // Vertical wrap: above -height goes to the bottom edge, and below the bottom goes to
             // -width.
@@ -817,18 +810,18 @@ public class MyWallpaper extends WallpaperService {
                     sprites.remove(i);
                 }
                 sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
-                        bubbleBitmaps.get(randomBitmaps), density);
+                        bubbleBitmaps.get(randomIndex), density);
 
             }
             // we also rotate the particle, to make it looks 'alive'
-            sprite.angle += sprite.spin * EXxMoveV;
+            sprite.angle += sprite.spin * diff;
         }
 
-        private void RightToLeft(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
-            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+        private void RightToLeft(ZA_DefaultValueEx sprite, final float diff, int i) {
+            int randomIndex = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.x -= sprite.speed * EXxMoveV;
-            // speed * EXxMoveV is the movement for this frame
+            sprite.x -= sprite.speed * diff;
+            // speed * diff is the movement for this frame
             sprite.y += sprite.drift / 2;
             if (sprite.y < -sprite.int_dstHeight) {     // wrap around the screen edge
                 sprite.y = surfaceHeight;
@@ -843,18 +836,18 @@ public class MyWallpaper extends WallpaperService {
                     sprites.remove(i);
                 }
                 sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
-                        bubbleBitmaps.get(randomBitmaps), density);
+                        bubbleBitmaps.get(randomIndex), density);
 
             }
             // we also rotate the particle, to make it looks 'alive'
-            sprite.angle += sprite.spin * EXxMoveV;
+            sprite.angle += sprite.spin * diff;
         }
 
-        private void CrossTopLeftToBottomRight(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
-            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+        private void CrossTopLeftToBottomRight(ZA_DefaultValueEx sprite, final float diff, int i) {
+            int randomIndex = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.x += sprite.speed * EXxMoveV;
-            sprite.y += sprite.speed * EXxMoveV;
+            sprite.x += sprite.speed * diff;
+            sprite.y += sprite.speed * diff;
 
             // Diagonal motion: leaving past either the right or the bottom limit recycles the
             // sprite.
@@ -864,7 +857,7 @@ public class MyWallpaper extends WallpaperService {
                 }
 
                 sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
-                        bubbleBitmaps.get(randomBitmaps), density);
+                        bubbleBitmaps.get(randomIndex), density);
 
             } else if (sprite.y > sprite.int_dstHeight * 2 + surfaceHeight) {
                 if (sprites.size() > bubbleLimit + 10) {
@@ -872,17 +865,17 @@ public class MyWallpaper extends WallpaperService {
                 }
 
                 sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
-                        bubbleBitmaps.get(randomBitmaps), density);
+                        bubbleBitmaps.get(randomIndex), density);
 
             }
-            sprite.angle += sprite.spin * EXxMoveV;
+            sprite.angle += sprite.spin * diff;
         }
 
-        private void CrossBottomRightToTopLeft(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
-            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+        private void CrossBottomRightToTopLeft(ZA_DefaultValueEx sprite, final float diff, int i) {
+            int randomIndex = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.x -= sprite.speed * EXxMoveV;
-            sprite.y -= sprite.speed * EXxMoveV;
+            sprite.x -= sprite.speed * diff;
+            sprite.y -= sprite.speed * diff;
 
             // Leaving past either the top or the left limit recycles the sprite.
             if (sprite.y < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {     // recycle the object
@@ -890,24 +883,24 @@ public class MyWallpaper extends WallpaperService {
                     sprites.remove(i);
                 }
                 sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
-                        bubbleBitmaps.get(randomBitmaps), density);
+                        bubbleBitmaps.get(randomIndex), density);
 
             } else if (sprite.x < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {
                 if (sprites.size() > bubbleLimit + 10) {
                     sprites.remove(i);
                 }
                 sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
-                        bubbleBitmaps.get(randomBitmaps), density);
+                        bubbleBitmaps.get(randomIndex), density);
 
             }
-            sprite.angle += sprite.spin * EXxMoveV;
+            sprite.angle += sprite.spin * diff;
         }
 
-        private void CrossTopRightToBottomLeft(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
-            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+        private void CrossTopRightToBottomLeft(ZA_DefaultValueEx sprite, final float diff, int i) {
+            int randomIndex = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.x -= sprite.speed * EXxMoveV;
-            sprite.y += sprite.speed * EXxMoveV;
+            sprite.x -= sprite.speed * diff;
+            sprite.y += sprite.speed * diff;
 
             // Leaving past either the bottom or the left limit recycles the sprite.
             if (sprite.y > surfaceHeight + sprite.int_dstHeight * 2) {     // recycle the object
@@ -916,7 +909,7 @@ public class MyWallpaper extends WallpaperService {
                 }
 
                 sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
-                        bubbleBitmaps.get(randomBitmaps), density);
+                        bubbleBitmaps.get(randomIndex), density);
 
             } else if (sprite.x < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {
                 if (sprites.size() > bubbleLimit + 10) {
@@ -924,17 +917,17 @@ public class MyWallpaper extends WallpaperService {
                 }
 
                 sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
-                        bubbleBitmaps.get(randomBitmaps), density);
+                        bubbleBitmaps.get(randomIndex), density);
 
             }
-            sprite.angle += sprite.spin * EXxMoveV;
+            sprite.angle += sprite.spin * diff;
         }
 
-        private void CrossBottomLeftToTopRight(ZA_DefaultValueEx sprite, final float EXxMoveV, int i) {
-            int randomBitmaps = (int) (Math.random() * bubbleBitmaps.size());
+        private void CrossBottomLeftToTopRight(ZA_DefaultValueEx sprite, final float diff, int i) {
+            int randomIndex = (int) (Math.random() * bubbleBitmaps.size());
 
-            sprite.x += sprite.speed * EXxMoveV;
-            sprite.y -= sprite.speed * EXxMoveV;
+            sprite.x += sprite.speed * diff;
+            sprite.y -= sprite.speed * diff;
 
             // Leaving past either the top or the right limit recycles the sprite.
             if (sprite.y < -sprite.int_dstWidth - sprite.int_dstHeight * 2) {     // recycle the object
@@ -943,7 +936,7 @@ public class MyWallpaper extends WallpaperService {
                 }
 
                 sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
-                        bubbleBitmaps.get(randomBitmaps), density);
+                        bubbleBitmaps.get(randomIndex), density);
 
             } else if (sprite.x > surfaceWidth + sprite.int_dstHeight * 2) {
                 if (sprites.size() > bubbleLimit + 10) {
@@ -951,10 +944,10 @@ public class MyWallpaper extends WallpaperService {
                 }
 
                 sprite.respawn(surfaceWidth, surfaceHeight, bubbleDirection, bubbleSpeed, bubbleSize,
-                        bubbleBitmaps.get(randomBitmaps), density);
+                        bubbleBitmaps.get(randomIndex), density);
 
             }
-            sprite.angle += sprite.spin * EXxMoveV;
+            sprite.angle += sprite.spin * diff;
         }
     }
 
