@@ -129,7 +129,7 @@ public class MyWallpaper extends WallpaperService {
             // and nothing needs unlocking.
             if (canvas != null) {
                 // clear the canvas
-                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 Matrix matrix = new Matrix();
                 // Centres the background on the surface. The background is normally scaled to the
                 // surface size, so this is 0 unless the sizes differ.
@@ -651,20 +651,20 @@ public class MyWallpaper extends WallpaperService {
 
 
         /**
-         * Flag 0 is Base64.DEFAULT, and Base64.decode throws IllegalArgumentException on malformed
-         * input. BitmapFactory.decodeByteArray returns null when the bytes are not an image, and
-         * that null goes into the list as is.
+         * Base64.decode throws IllegalArgumentException on malformed input.
+         * BitmapFactory.decodeByteArray returns null when the bytes are not an image, and that null
+         * goes into the list as is.
          */
         public Bitmap decodeBase64(String input) {
-            byte[] decodedBytes = Base64.decode(input, 0);
+            byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         }
         public Bitmap decodeBase64_text(String input) {
-            byte[] decodedBytes = Base64.decode(input, 0);
+            byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         }
         public Bitmap decodeBase64_text2(String input) {
-            byte[] decodedBytes = Base64.decode(input, 0);
+            byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         }
         /**

@@ -442,11 +442,10 @@ public class Setting_Activity extends Activity {
 
 
     /**
-     * Flag 0 is Base64.DEFAULT. BitmapFactory returns null when the decoded bytes are not an image
-     * it can read.
+     * BitmapFactory returns null when the decoded bytes are not an image it can read.
      */
     public static Bitmap decodeBase64(String input) {
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 

@@ -88,10 +88,10 @@ public class ZA_BubbleCropActivity extends Activity {
         }
     }
 
-    // PNG, Base64 with flag 0, as MyWallpaper and Setting_Activity decode it.
+    // PNG in Base64, as MyWallpaper and Setting_Activity decode it.
     static String encodeBase64(Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-        return Base64.encodeToString(bytes.toByteArray(), 0);
+        return Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
     }
 }
