@@ -85,13 +85,13 @@ public class Setting_Activity extends Activity {
                 return;
             }
 
-            LinearLayout mainlayout = (LinearLayout) findViewById(R.id.nativeAdLayout);   // layout of NativeAds
+            LinearLayout mainlayout = findViewById(R.id.nativeAdLayout);   // layout of NativeAds
 
 
-            ImageView banner = (ImageView) findViewById(R.id.startapp_img);   // imageview for NativeAds Banner
+            ImageView banner = findViewById(R.id.startapp_img);   // imageview for NativeAds Banner
             banner.setImageBitmap(n.getImageBitmap());
 
-            TextView txtHeading = (TextView) findViewById(R.id.startapp_title);  // textview title of NativeAds
+            TextView txtHeading = findViewById(R.id.startapp_title);  // textview title of NativeAds
             txtHeading.setText(n.getTitle() + "\n\n");
 
 
@@ -105,7 +105,7 @@ public class Setting_Activity extends Activity {
         @Override
         public void onFailedToReceiveAd(Ad ad) {
             // Each failure appends another error line to the same container.
-            LinearLayout mainlayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout mainlayout = findViewById(R.id.nativeAdLayout);
 
             TextView txt = new TextView(Setting_Activity.this);
             txt.setText("Error while loading Native Ad");
@@ -155,9 +155,9 @@ public class Setting_Activity extends Activity {
 
         }
 
-        rel_select_balloon = (RelativeLayout) findViewById(R.id.rel_Select_Balloon);
+        rel_select_balloon = findViewById(R.id.rel_Select_Balloon);
 
-        rel_select_balloon2 = (RelativeLayout) findViewById(R.id.rel_Select_Balloon2);
+        rel_select_balloon2 = findViewById(R.id.rel_Select_Balloon2);
         rel_set_first_name = findViewById(R.id.rel_set_first_name);
         rel_set_first_name.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,33 +182,33 @@ public class Setting_Activity extends Activity {
             }
         });
 
-        rel_select_background = (RelativeLayout) findViewById(R.id.rel_select_background);
+        rel_select_background = findViewById(R.id.rel_select_background);
 
-        rel_select_photo = (RelativeLayout) findViewById(R.id.rel_select_photo);
-        rel_select_photo2 = (RelativeLayout) findViewById(R.id.rel_select_photo2);
-
-
-        rel_set_speed = (RelativeLayout) findViewById(R.id.rel_set_speed);
-        rel_set_size = (RelativeLayout) findViewById(R.id.rel_set_size);
+        rel_select_photo = findViewById(R.id.rel_select_photo);
+        rel_select_photo2 = findViewById(R.id.rel_select_photo2);
 
 
-        imgView_balloon = (ImageView) findViewById(R.id.img_Balloon);
-        imgView_balloon2 = (ImageView) findViewById(R.id.img_Balloon2);
-        imgView_background = (ImageView) findViewById(R.id.img_Background);
+        rel_set_speed = findViewById(R.id.rel_set_speed);
+        rel_set_size = findViewById(R.id.rel_set_size);
 
-        txt_speed = (TextView) findViewById(R.id.txt_speed);
 
-        txt_size = (TextView) findViewById(R.id.txt_size);
+        imgView_balloon = findViewById(R.id.img_Balloon);
+        imgView_balloon2 = findViewById(R.id.img_Balloon2);
+        imgView_background = findViewById(R.id.img_Background);
+
+        txt_speed = findViewById(R.id.txt_speed);
+
+        txt_size = findViewById(R.id.txt_size);
 
 
         balloonId = preferences.getInt("TIMEPASS_BUBBLE", 0);
 
-        rel_set_direction = (RelativeLayout) findViewById(R.id.rel_set_direction);
-        rel_set_rotate = (RelativeLayout) findViewById(R.id.rel_set_rotate);
-        chk_Rotate_value = (ImageView) findViewById(R.id.chk_Rotate);
-        chk_Rotate_value_visible = (ImageView) findViewById(R.id.chked_Rotate_visible);
+        rel_set_direction = findViewById(R.id.rel_set_direction);
+        rel_set_rotate = findViewById(R.id.rel_set_rotate);
+        chk_Rotate_value = findViewById(R.id.chk_Rotate);
+        chk_Rotate_value_visible = findViewById(R.id.chked_Rotate_visible);
 
-        imgView_Direction = (ImageView) findViewById(R.id.img_Balloon_direction_d);
+        imgView_Direction = findViewById(R.id.img_Balloon_direction_d);
 
 
         if (preferences.getString("TIMEPASS_BUBBLE_SIZE", getResources().getString(R.string.big)).equals(getResources().getString(R.string.small))) {
@@ -458,15 +458,15 @@ public class Setting_Activity extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.bubble_direction_dialog);
-        rel_L_T = (RelativeLayout) dialog.findViewById(R.id.rel_left_top);
-        rel_C_T = (RelativeLayout) dialog.findViewById(R.id.rel_centerTop);
-        rel_R_T = (RelativeLayout) dialog.findViewById(R.id.rel_rightTop);
-        rel_L_C = (RelativeLayout) dialog.findViewById(R.id.rel_LeftCenter);
-        rel_C = (RelativeLayout) dialog.findViewById(R.id.rel_Center);
-        rel_R_C = (RelativeLayout) dialog.findViewById(R.id.rel_RightCenter);
-        rel_B_L = (RelativeLayout) dialog.findViewById(R.id.rel_LeftBottom);
-        rel_B_C = (RelativeLayout) dialog.findViewById(R.id.rel_BottomCenter);
-        rel_B_R = (RelativeLayout) dialog.findViewById(R.id.rel_RigthBottom);
+        rel_L_T = dialog.findViewById(R.id.rel_left_top);
+        rel_C_T = dialog.findViewById(R.id.rel_centerTop);
+        rel_R_T = dialog.findViewById(R.id.rel_rightTop);
+        rel_L_C = dialog.findViewById(R.id.rel_LeftCenter);
+        rel_C = dialog.findViewById(R.id.rel_Center);
+        rel_R_C = dialog.findViewById(R.id.rel_RightCenter);
+        rel_B_L = dialog.findViewById(R.id.rel_LeftBottom);
+        rel_B_C = dialog.findViewById(R.id.rel_BottomCenter);
+        rel_B_R = dialog.findViewById(R.id.rel_RigthBottom);
 
         // Each cell of the 3x3 grid stores a direction code from "1" to "9". Bottom centre gives
         // "1", top centre "2", right centre "3", left centre "4", bottom right "5", left top "6",
@@ -622,10 +622,10 @@ public class Setting_Activity extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.bubble_size_dialog);
-        simpleRadioButton_small = (RadioButton) dialog.findViewById(R.id.simpleRadioButton_small);
-        simpleRadioButton_mediumSize = (RadioButton) dialog.findViewById(R.id.simpleRadioButton_mediumSize);
-        simpleRadioButton_big = (RadioButton) dialog.findViewById(R.id.simpleRadioButton_big);
-        seekbar = (SeekBar) dialog.findViewById(R.id.sbNameSize);
+        simpleRadioButton_small = dialog.findViewById(R.id.simpleRadioButton_small);
+        simpleRadioButton_mediumSize = dialog.findViewById(R.id.simpleRadioButton_mediumSize);
+        simpleRadioButton_big = dialog.findViewById(R.id.simpleRadioButton_big);
+        seekbar = dialog.findViewById(R.id.sbNameSize);
 
 
         // The radio button matching the stored size is preselected. With nothing stored, "big" is
@@ -642,8 +642,8 @@ public class Setting_Activity extends Activity {
         }
 
 
-        ImageView imgOk = (ImageView) dialog.findViewById(R.id.imgOk);
-        ImageView imgCancel = (ImageView) dialog.findViewById(R.id.imgCancel);
+        ImageView imgOk = dialog.findViewById(R.id.imgOk);
+        ImageView imgCancel = dialog.findViewById(R.id.imgCancel);
         imgOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -690,10 +690,10 @@ public class Setting_Activity extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.bubble_speed_dialog);
-        simpleRadioButton_slow = (RadioButton) dialog.findViewById(R.id.simpleRadioButton_slow);
-        simpleRadioButton_medium = (RadioButton) dialog.findViewById(R.id.simpleRadioButton_medium);
-        simpleRadioButton_fast = (RadioButton) dialog.findViewById(R.id.simpleRadioButton_fast);
-        seekbar = (SeekBar) dialog.findViewById(R.id.sbNameSize);
+        simpleRadioButton_slow = dialog.findViewById(R.id.simpleRadioButton_slow);
+        simpleRadioButton_medium = dialog.findViewById(R.id.simpleRadioButton_medium);
+        simpleRadioButton_fast = dialog.findViewById(R.id.simpleRadioButton_fast);
+        seekbar = dialog.findViewById(R.id.sbNameSize);
 
 
         // The stored speed preselects its button. The medium speed uses R.string.medium, while the
@@ -710,8 +710,8 @@ public class Setting_Activity extends Activity {
         }
 
 
-        ImageView imgOk = (ImageView) dialog.findViewById(R.id.imgOk);
-        ImageView imgCancel = (ImageView) dialog.findViewById(R.id.imgCancel);
+        ImageView imgOk = dialog.findViewById(R.id.imgOk);
+        ImageView imgCancel = dialog.findViewById(R.id.imgCancel);
         imgOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

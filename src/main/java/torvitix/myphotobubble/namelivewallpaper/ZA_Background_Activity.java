@@ -29,7 +29,7 @@ public class ZA_Background_Activity extends Activity {
         setContentView(R.layout.background_activity);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        LinearLayout backgrounds = (LinearLayout) findViewById(R.id.lin_backgrounds);
+        LinearLayout backgrounds = findViewById(R.id.lin_backgrounds);
         for (int k = 0; k < 23; k++) {
             final int index = k;
             final int drawable = getResources().getIdentifier("bg_" + (k + 1), "drawable", getPackageName());

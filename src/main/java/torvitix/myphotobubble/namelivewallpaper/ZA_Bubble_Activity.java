@@ -54,12 +54,12 @@ public class ZA_Bubble_Activity extends Activity
 				return;
 			}
 
-			LinearLayout ll = (LinearLayout)findViewById(R.id.nativeAdLayout);
+			LinearLayout ll = findViewById(R.id.nativeAdLayout);
 
-			ImageView img = (ImageView)findViewById(R.id.startapp_img);
+			ImageView img = findViewById(R.id.startapp_img);
 			img.setImageBitmap(ad.getImageBitmap());
 
-			TextView title = (TextView) findViewById(R.id.startapp_title);
+			TextView title = findViewById(R.id.startapp_title);
 			title.setText(ad.getTitle() + "\n\n");
 
 			// Registers the whole container with the SDK, so a tap anywhere in nativeAdLayout
@@ -72,7 +72,7 @@ public class ZA_Bubble_Activity extends Activity
 		public void onFailedToReceiveAd(Ad ad) {
 			// Each failure callback appends another TextView, so repeated failures stack error
 			// lines in the same layout.
-			LinearLayout ll = (LinearLayout)findViewById(R.id.nativeAdLayout);
+			LinearLayout ll = findViewById(R.id.nativeAdLayout);
 			TextView tv = new TextView(ZA_Bubble_Activity.this);
 			tv.setText("Error while loading Native Ad");
 			ll.addView(tv);
@@ -109,26 +109,26 @@ public class ZA_Bubble_Activity extends Activity
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-		imgView_Balloon1        = (ImageView)findViewById(R.id.imgView_Balloon1);
-		imgView_Balloon2        = (ImageView)findViewById(R.id.imgView_Balloon2);
-		imgView_Balloon3        = (ImageView)findViewById(R.id.imgView_Balloon3);
-		imgView_Balloon4        = (ImageView)findViewById(R.id.imgView_Balloon4);
-		imgView_Balloon5        = (ImageView)findViewById(R.id.imgView_Balloon5);
-		imgView_Balloon6        = (ImageView)findViewById(R.id.imgView_Balloon6);
-		imgView_Balloon7        = (ImageView)findViewById(R.id.imgView_Balloon7);
-		imgView_Balloon8        = (ImageView)findViewById(R.id.imgView_Balloon8);
-		imgView_Balloon9        = (ImageView)findViewById(R.id.imgView_Balloon9);
-		imgView_Balloon10        = (ImageView)findViewById(R.id.imgView_Balloon10);
-		imgView_Balloon11        = (ImageView)findViewById(R.id.imgView_Balloon11);
-		imgView_Balloon12        = (ImageView)findViewById(R.id.imgView_Balloon12);
-		imgView_Balloon13        = (ImageView)findViewById(R.id.imgView_Balloon13);
-		imgView_Balloon14        = (ImageView)findViewById(R.id.imgView_Balloon14);
-		imgView_Balloon15        = (ImageView)findViewById(R.id.imgView_Balloon15);
-		imgView_Balloon16        = (ImageView)findViewById(R.id.imgView_Balloon16);
-		imgView_Balloon17        = (ImageView)findViewById(R.id.imgView_Balloon17);
-		imgView_Balloon18        = (ImageView)findViewById(R.id.imgView_Balloon18);
-		imgView_Balloon19        = (ImageView)findViewById(R.id.imgView_Balloon19);
-		imgView_Balloon20        = (ImageView)findViewById(R.id.imgView_Balloon20);
+		imgView_Balloon1        = findViewById(R.id.imgView_Balloon1);
+		imgView_Balloon2        = findViewById(R.id.imgView_Balloon2);
+		imgView_Balloon3        = findViewById(R.id.imgView_Balloon3);
+		imgView_Balloon4        = findViewById(R.id.imgView_Balloon4);
+		imgView_Balloon5        = findViewById(R.id.imgView_Balloon5);
+		imgView_Balloon6        = findViewById(R.id.imgView_Balloon6);
+		imgView_Balloon7        = findViewById(R.id.imgView_Balloon7);
+		imgView_Balloon8        = findViewById(R.id.imgView_Balloon8);
+		imgView_Balloon9        = findViewById(R.id.imgView_Balloon9);
+		imgView_Balloon10        = findViewById(R.id.imgView_Balloon10);
+		imgView_Balloon11        = findViewById(R.id.imgView_Balloon11);
+		imgView_Balloon12        = findViewById(R.id.imgView_Balloon12);
+		imgView_Balloon13        = findViewById(R.id.imgView_Balloon13);
+		imgView_Balloon14        = findViewById(R.id.imgView_Balloon14);
+		imgView_Balloon15        = findViewById(R.id.imgView_Balloon15);
+		imgView_Balloon16        = findViewById(R.id.imgView_Balloon16);
+		imgView_Balloon17        = findViewById(R.id.imgView_Balloon17);
+		imgView_Balloon18        = findViewById(R.id.imgView_Balloon18);
+		imgView_Balloon19        = findViewById(R.id.imgView_Balloon19);
+		imgView_Balloon20        = findViewById(R.id.imgView_Balloon20);
 
 
 		// Ads load only when this flag is set; otherwise nativeAdLayout and banner_adView stay
@@ -142,7 +142,7 @@ public class ZA_Bubble_Activity extends Activity
                     .setAutoBitmapDownload(true)
                     .setPrimaryImageSize(4), nativeAdListener);
 
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_adView);
+            RelativeLayout adContainer = findViewById(R.id.banner_adView);
             Banner banner = new Banner(context);
             RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,

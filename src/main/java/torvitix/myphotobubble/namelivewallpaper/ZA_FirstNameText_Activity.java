@@ -29,7 +29,7 @@ public class ZA_FirstNameText_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.name_text_activity);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        edt_name = (EditText) findViewById(R.id.edt_name);
+        edt_name = findViewById(R.id.edt_name);
 
         findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
