@@ -58,7 +58,6 @@ public class Setting_Activity extends Activity {
     int next_view;
     ImageView imgView_Direction, chk_Rotate_value, chk_Rotate_value_visible, imgView_balloon,
             imgView_balloon2, imgView_background;
-    String i;
     TextView txt_size, txt_speed;
     SeekBar seekbar;
     RadioButton simpleRadioButton_small, simpleRadioButton_mediumSize, simpleRadioButton_big, simpleRadioButton_slow, simpleRadioButton_medium, simpleRadioButton_fast;
@@ -128,7 +127,7 @@ public class Setting_Activity extends Activity {
         if (!checkPermissionForCamera()) {
             requestPermissionForCamera();
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         // Native and banner ads are loaded only while zuppiterApps_Const.isActive_Flag is set;
@@ -267,7 +266,7 @@ public class Setting_Activity extends Activity {
 
         // Unset means false. While false, the unchecked icon is shown and the checked one is
         // hidden.
-        if (String.valueOf(preferences.getBoolean("TIMEPASS_ROTATE_VALUE", false)).equals("false")) {
+        if (!preferences.getBoolean("TIMEPASS_ROTATE_VALUE", false)) {
             chk_Rotate_value.setVisibility(View.VISIBLE);
             chk_Rotate_value_visible.setVisibility(View.GONE);
         } else {
@@ -317,7 +316,7 @@ public class Setting_Activity extends Activity {
         rel_set_speed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog();
+                showDialogSpeed();
             }
         });
 
@@ -684,7 +683,7 @@ public class Setting_Activity extends Activity {
 
 
     // Show Dialog Method
-    public void showDialog() {
+    public void showDialogSpeed() {
         final Dialog dialog = new Dialog(Setting_Activity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

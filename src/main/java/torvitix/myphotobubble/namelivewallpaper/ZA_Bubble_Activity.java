@@ -100,7 +100,7 @@ public class ZA_Bubble_Activity extends Activity
 		setContentView(R.layout.bubble_activity);
 
 		// setWebContentsDebuggingEnabled exists only from API 19, so older devices skip the call.
-		if (Build.VERSION.SDK_INT >= 19) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
 		{
 		    WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0); 
 		}
