@@ -48,14 +48,14 @@ public class ZA_DefaultValueEx {
 		sprite.int_dstHeight = (int) (sprite.int_dstWidth * aspectRatio);
 		// Range is -1 to just under 1.
 		sprite.drift = (float) (Math.random() * 4 - 2) / 2;
-		// Every mode except 9 gets a default spot inside the area. Modes 1 to 8 overwrite it, and
-		// unknown modes keep it.
+		// Every direction except 9 gets a default spot inside the area. Directions 1 to 8 overwrite
+		// it, and unknown directions keep it.
 		if (direction != 9) {
 			sprite.y = (float) Math.random() * (height - sprite.int_dstWidth);
 			sprite.x = (float) Math.random() * (width - sprite.int_dstWidth);
 		}
 
-		// start position depends on the placement mode
+		// start position depends on the direction
 		switch (direction) {
 		case 1:
 			// Shifted up by half of height, so y runs from -height/2 to height/2 minus the width.
@@ -106,7 +106,7 @@ public class ZA_DefaultValueEx {
 			break;
 		case 9:
 
-			// Mode 9 puts every tracked point at one fixed spot, with no randomness.
+			// Direction 9 puts every tracked point at one fixed spot, with no randomness.
 			sprite.y = height / 2 - 50;
 			sprite.x = width / 2 - 70;
 			sprite.yDown = sprite.y;
@@ -205,7 +205,7 @@ public class ZA_DefaultValueEx {
 		flt_speedEx = (float) Math.random() * 60 - 30;
 		drift = (int) (Math.random() * 4 - 2);
 		
-		// start position depends on the placement mode
+		// start position depends on the direction
 		switch (direction) {
 		case 1:
 			// Starts one to two heights above the top edge.
